@@ -1,0 +1,11 @@
+package com.norvofen.Task;
+
+/**
+ * The task calls these from onProgressUpdate and onPostExecute.
+ */
+public interface IProgressTracker {
+
+    void onProgress(String message);
+    void onComplete();
+
+}

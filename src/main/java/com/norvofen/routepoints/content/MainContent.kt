@@ -1,0 +1,18 @@
+package com.norvofen.routepoints.content
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import com.norvofen.common.MyTheme
+
+@ExperimentalFoundationApi
+@Composable
+fun MainContent() {
+    // Wrapped in MyTheme so the toolbar and pager both get its styling.
+    MyTheme {
+        Scaffold(
+            topBar = { Toolbar() },
+            content = { RoutePointsPager() }
+        )
+    }
+}
