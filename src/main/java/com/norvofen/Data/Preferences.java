@@ -35,6 +35,11 @@ public class Preferences {
     public static final String FAVOURITE_ROUTES_PROP = "FAVOURITE_ROUTES_PROP";
     public static final String IS_DARK_THEME_PROP = "IS_DARK_MODE_PROP";
     public static final String IS_ROUTES_VIEW_GRID_PROP = "IS_ROUTES_VIEW_GRID_PROP";
+    public static final String UPDATE_SERVER_URL_PROP = "UPDATE_SERVER_URL_PROP";
+    /**
+     * The schedule update server; by default the replacement server (stubs/update-server) on this machine.
+     */
+    public static final String DEFAULT_UPDATE_SERVER_URL = "http://localhost:8642/";
 
     public static boolean isDbInitialized(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -230,5 +235,10 @@ public class Preferences {
     public static boolean isRoutesViewGrid(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         return prefs.getBoolean(IS_ROUTES_VIEW_GRID_PROP, false);
+    }
+
+    public static String getUpdateServerUrl(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        return prefs.getString(UPDATE_SERVER_URL_PROP, DEFAULT_UPDATE_SERVER_URL);
     }
 }
