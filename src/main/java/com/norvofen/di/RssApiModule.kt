@@ -57,7 +57,7 @@ class RssApiModule {
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         val logging = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
         // With Level.NONE, requests pass through this interceptor without being logged.
-        logging.level(HttpLoggingInterceptor.Level.NONE)
+        logging.level = HttpLoggingInterceptor.Level.NONE
         return logging
     }
 

@@ -4,8 +4,10 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import com.norvofen.common.MyTheme
+import com.google.accompanist.pager.ExperimentalPagerApi
 
 @ExperimentalFoundationApi
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun MainContent() {
     // Wrapped in MyTheme so the toolbar and pager both get its styling.

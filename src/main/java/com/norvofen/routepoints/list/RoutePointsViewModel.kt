@@ -68,13 +68,13 @@ class RoutePointsViewModel(
             val vms = routePoints.mapIndexed { i, routePoint ->
 
                 RoutePointItemViewModel(
-                    position = i,
+                    index = i,
                     isSelected = selectedBusStopId != null && selectedBusStopId == routePoint.busStopId,
                     routePoint = routePoint,
                     busStop = busStops.find { c -> c.externalId == routePoint.busStopId },
-                    scheduleTimeHelper = timeHelper,
+                    timeHelper = timeHelper,
                     databaseManager = databaseManager,
-                    res = App.getInstance().applicationContext.resources,
+                    resources = App.getInstance().applicationContext.resources,
                 ) {
 
                     // routeId is assigned in loadData before this list is built, so it is null

@@ -33,7 +33,7 @@ interface RssDao {
 
     @Transaction
     @Query("SELECT * FROM RssItem ORDER BY pubDate desc LIMIT :count")
-    fun getRssItems(count: Int, category: String?): LiveData<List<RssItem>>
+    fun getRssItems(count: Int): LiveData<List<RssItem>>
 
     /**
      * An item with an existing link replaces the stored row.

@@ -27,7 +27,7 @@ class RssNewsViewModel : ViewModel() {
     /**
      * Stays null until initialize is called.
      */
-    var rssItems: LiveData<List<RssItem?>?>? = null
+    var rssItems: LiveData<List<RssItem>>? = null
 
     // Maximum number of items loaded from the database
     private val RSS_ITEM_COUNT: Int = 50
@@ -44,7 +44,7 @@ class RssNewsViewModel : ViewModel() {
         rssItems = if (isToday(category)) {
             rssDao.getRssItemsFromTodayAndYesterday(RSS_ITEM_COUNT)
         } else {
-            rssDao.getRssItems(RSS_ITEM_COUNT, category)
+            rssDao.getRssItems(RSS_ITEM_COUNT)
         }
 
         Log.d("Morgan", "[" + category + "]" + networkStatusLiveData)
