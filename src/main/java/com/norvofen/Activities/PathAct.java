@@ -1,8 +1,8 @@
 package com.norvofen.Activities;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +45,7 @@ public class PathAct extends AppCompatActivity {
         BusStop from = databaseManager.getBusStopByExternalId(69);
         BusStop to = databaseManager.getBusStopByExternalId(118);
 
-        routePathList = pathHelper.getPath(from, to);
+        routePathList = pathHelper.getPath(from, to, null);
         // Items are flattened in route order. The section lookups below depend on that order
         // matching routePathList.
         for (RoutePath routePath : routePathList) {

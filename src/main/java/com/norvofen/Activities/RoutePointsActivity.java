@@ -106,7 +106,7 @@ public class RoutePointsActivity extends AppCompatActivity
         selectedBusStopId = getIntent().getIntExtra(EXTRA_BUS_STOP_ID, 0);
 
         DatabaseManager dbManager = DatabaseManager.getInstance(this);
-        ArrayList<RouteDirection> routeDirections = dbManager.getRouteDirectionByRouteId(routeId);
+        List<RouteDirection> routeDirections = dbManager.getRouteDirectionByRouteId(routeId);
 
         // Major directions give the base point lists; minor directions are merged into them by bus stop
         for (RouteDirection rd : routeDirections)
@@ -369,7 +369,7 @@ public class RoutePointsActivity extends AppCompatActivity
         if (schedulesHashMap.indexOfKey(routePoint.getId()) < 0)
         {
             int dayNumber = timeHelper.getCalendarDayNumber();
-            String dayTypeId = timeHelper.getDayNumberStr(dayNumber);
+            char dayTypeId = timeHelper.getDayNumberStr(dayNumber);
             List<TripTime> tripTimes = DatabaseManager.getInstance(this)
                     .getRoutePointTripTimes(routePoint, dayTypeId);
 

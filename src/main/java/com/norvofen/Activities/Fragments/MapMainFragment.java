@@ -480,7 +480,7 @@ public class MapMainFragment extends Fragment implements OnBackPressedListener {
 
 		busStopTitle.setText(Html.fromHtml(text, new PathTravelHtmlImageGetter(getActivity()), null));
 		// Duration is end minus start, in whatever unit durationToString expects.
-		long duration = routePath.getEndTime() - routePath.getStartTime();
+		int duration = routePath.getEndTime() - routePath.getStartTime();
 		busStopDescription.setText(helper.durationToString(duration));
 		busStopFavoriteImageView.setVisibility(View.GONE);
 
