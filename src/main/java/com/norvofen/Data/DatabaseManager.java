@@ -92,7 +92,7 @@ public class DatabaseManager {
         Dao<BusStop, Integer> busStopDao = getHelper().getBusStopDao();
         UpdateBuilder<BusStop, Integer> ub = busStopDao.updateBuilder();
         try {
-            Set<String> busStops = Preferences.getFavouriteBusStops(context);
+            List<String> busStops = Preferences.getFavouriteBusStops(context);
             ub.where().in("externalId", busStops);
             ub.updateColumnValue("isFavorite", true);
             ub.update();
@@ -104,7 +104,7 @@ public class DatabaseManager {
         Dao<Route, Integer> routeDao = getHelper().getRouteDao();
         UpdateBuilder<Route, Integer> rub = routeDao.updateBuilder();
 
-        Set<String> routeKeys = Preferences.getFavouriteRoutes(context);
+        List<String> routeKeys = Preferences.getFavouriteRoutes(context);
         for (String finalRouteKey : routeKeys) {
             try {
                 // Keys have the form name_routeType, as written by backUpFavouriteRoutes; "12_1"
