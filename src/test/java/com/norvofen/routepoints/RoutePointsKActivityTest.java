@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.core.content.ContextCompat;
 
+import com.norvofen.Activities.PointRouteScheduleActivity;
 import com.norvofen.ActivityLauncher;
 import com.norvofen.R;
 
@@ -45,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (it ends at 03:00), at minute 1460, so some stops have their last trip behind them and the others
  * still have one. ScheduleTimeHelper is instrumented so that its System.currentTimeMillis() reads
  * Robolectric's clock. The screen is read from the Compose semantics tree: a row is
- * "title | next departures", with " *" when it is highlighted.
+ * "title | next departures", with " *" when it is highlighted. A tap on a stop opens its timetable.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", instrumentedPackages = "com.norvofen.Data.ScheduleTimeHelper")
@@ -90,6 +91,18 @@ public class RoutePointsKActivityTest {
             }
         }
         assertEquals(Arrays.asList("Автобус 1", " | ", "Железнодорожный вокзал — Завод «Прогресс»"), toolbar);
+
+        // A tap on the selected stop opens its timetable for this route (its route point is id 4).
+        for (SemanticsNode node : all(semanticsRoot(activity))) {
+            if (texts(node).contains("4. Центральный рынок")) {
+                SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent schedule = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PointRouteScheduleActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals(1, schedule.getIntExtra("EXTRA_ROUTE_ID", 0));
+        assertEquals(4, schedule.getIntExtra("EXTRA_POINT_ID", 0));
     }
 
     /** The clickable rows of the page on screen: title, next departures, highlighted or not. */
