@@ -179,11 +179,11 @@ class RssNewsFragment : Fragment() {
 
     inner class RssItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private var title: TextView = itemView.findViewById(R.id.ItemRss_Title)!!
-        private var description: TextView = itemView.findViewById(R.id.ItemRss_Description)!!
-        private var category: TextView = itemView.findViewById(R.id.ItemRss_Category)!!
-        private var imageView: ImageView = itemView.findViewById(R.id.ItemRss_ImageView)!!
-        private val tvDateHeader: TextView = itemView.findViewById(R.id.tvDateHeader)!!
+        private var title: TextView = itemView.findViewById(R.id.ItemRss_Title)
+        private var description: TextView = itemView.findViewById(R.id.ItemRss_Description)
+        private var category: TextView = itemView.findViewById(R.id.ItemRss_Category)
+        private var imageView: ImageView = itemView.findViewById(R.id.ItemRss_ImageView)
+        private val tvDateHeader: TextView = itemView.findViewById(R.id.tvDateHeader)
 
         /**
          * Rows are recycled, so every view's visibility and text are reset on each bind.
