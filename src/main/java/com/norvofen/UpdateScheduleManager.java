@@ -176,6 +176,7 @@ public class UpdateScheduleManager {
         routeLine.setBusStopFromId(routeLineDto.getBusStopFromId());
         routeLine.setBusStopToId(routeLineDto.getBusStopToId());
         routeLine.setMapLine(routeLineDto.getMapLine());
+        routeLine.setObjectId("rl_" + routeLineDto.getBusStopFromId() + "_" + routeLineDto.getBusStopToId());
 
         return routeLine;
     }
