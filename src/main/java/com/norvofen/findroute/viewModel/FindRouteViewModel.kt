@@ -232,7 +232,10 @@ class FindRouteViewModel : ObservableViewModel() {
             }
             val result = taskList.map { it.await() }.flatten()
             val routePathList = pathHelper.removeFakeRoutePath(result)
-            val calendarDayNumber = timeHelper.getCalendarDayNumber(date, true)
+            // 00:00-02:59 counts in minutes from 1440 on, as part of the service day that began the
+            // evening before, so that day's weekday (3 hours earlier) picks the trips.
+            val serviceDate = if (timeHelper.getMinutesOfDay(date) >= 24 * 60) Date(date.time - 3 * 60 * 60 * 1000L) else date
+            val calendarDayNumber = timeHelper.getCalendarDayNumber(serviceDate, true)
             val minutesOfDay = timeHelper.getMinutesOfDay(date)
             pathHelper.initPathTimes(
                 routePathList,
