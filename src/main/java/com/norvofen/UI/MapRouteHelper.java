@@ -132,6 +132,7 @@ public class MapRouteHelper {
     }
 
     public void drawBusStops(ArrayList<BusStop> busStops) {
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
         for(BusStop busStop:busStops) {
             // Stops with a zero or negative latitude or longitude are skipped. getNearestBusStops
@@ -146,8 +147,11 @@ public class MapRouteHelper {
                 MarkerEx markerEx = new MarkerEx(marker, busStop);
                 busStopMarkers.put(marker, markerEx);
                 busStopsMap.put(busStop.getExternalId(), markerEx);
+                builder.include(latLng);
             }
         }
+        // The map opens on all the drawn stops, with the 20-pixel padding of the route views.
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 20));
     }
 
     public void showAllBusStops() {

@@ -101,6 +101,10 @@ public final class GoogleMap {
         return new CameraPosition(target, zoom);
     }
 
+    public Projection getProjection() {
+        return new Projection(this);
+    }
+
     public void moveCamera(CameraUpdate update) {
         // Fitting bounds needs the view's size; before layout the move waits for it.
         if (update.bounds != null && (view.getWidth() == 0 || view.getHeight() == 0)) {
