@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -29,10 +28,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a device would: the launcher activity is looked up from the manifest, built and
  * shown; the window is saved as a PNG and the texts on screen are printed. Robolectric plays the
- * device (see README, "Start the app").
+ * device (see README, "Start the app"). The start script asks for Robolectric's native graphics where
+ * it ships them (x86_64 Linux), so that the PNG shows the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {

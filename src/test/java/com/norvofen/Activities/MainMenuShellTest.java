@@ -37,12 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -61,7 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9 of the scope: the shell around the sections, run from the launcher as a user does. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainMenuShellTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -75,12 +72,10 @@ public class MainMenuShellTest {
         ActivityController<MainMenuActivity> controller = start();
         MainMenuActivity dark = controller.get();
         assertTheme(dark, true);
-        png(dark, "theme-dark");
         shadowOf(dark).clickMenuItem(R.id.MainMenuAct_Menu_DarkTheme);
         idle();
         assertTrue(dark.isDestroyed());
         assertTheme(controller.get(), false);
-        png(controller.get(), "theme-light");
         controller.pause().stop().destroy();
         controller = start();
         assertTheme(controller.get(), false);
@@ -98,7 +93,6 @@ public class MainMenuShellTest {
         assertEquals(AboutAct.class.getName(), intent.getComponent().getClassName());
         AboutAct about = Robolectric.buildActivity(AboutAct.class, intent).setup().get();
         idle();
-        png(about, "about");
         String page = shadowOf((WebView) about.findViewById(R.id.AboutAct_WebView)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("Версия программы: 1.0</p>"));
         assertTrue(page, page.contains("Версия расписания: 57 от 30.11.2026</p>"));
@@ -165,7 +159,6 @@ public class MainMenuShellTest {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(location[0], true);
         MainMenuActivity again = start().get();
         assertNull(shadowOf(again).getLastRequestedPermission());
-        png(again, "permission-rationale");
         assertEquals(1, texts(again, again.getString(R.string.MainMenuAct_LocationPermissionExplanation)).size());
         texts(again, again.getString(android.R.string.ok)).get(0).performClick();
         assertArrayEquals(location, shadowOf(again).getLastRequestedPermission().requestedPermissions);
@@ -180,7 +173,6 @@ public class MainMenuShellTest {
         texts(main, main.getString(R.string.MainMenuAct_Sidebar_Open)).get(0).performClick();
         settle(main);
         assertTrue(drawer.isDrawerOpen(sideBar));
-        png(main, "drawer");
         int[] names = {R.string.MainMenuAct_Sidebar_Schedule, R.string.MainMenuAct_Sidebar_BusStops,
                 R.string.MainMenuAct_Sidebar_Favorites, R.string.MainMenuAct_Sidebar_FindRoute, R.string.MainMenuAct_Sidebar_Map};
         int[] icons = {R.drawable.ic_schedule, R.drawable.ic_points, R.drawable.ic_favourites, R.drawable.ic_routes, R.drawable.ic_map};
@@ -196,7 +188,6 @@ public class MainMenuShellTest {
         assertFalse(drawer.isDrawerVisible(sideBar));
         assertEquals(main.getString(R.string.MainMenuAct_Sidebar_BusStops), toolbar(main).getTitle().toString());
         assertTrue(section(main) instanceof BusStopFragment);
-        png(main, "bus-stops");
         Menu menu = toolbar(main).getMenu();
         assertTrue(menu.findItem(R.id.BusStopAct_Menu_Sort).isVisible() && menu.findItem(R.id.BusStopAct_Menu_Search).isVisible());
         assertFalse(menu.findItem(R.id.MainMenuAct_Menu_DarkTheme).isVisible() || menu.findItem(R.id.RoutesAct_Menu_ViewType).isVisible()
@@ -276,15 +267,5 @@ public class MainMenuShellTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void png(Activity activity, String name) throws Exception {
-        View window = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bitmap));
-        File file = new File("target/shell-" + name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
