@@ -887,10 +887,7 @@ public class DatabaseManager {
             busStopKeys.add(String.valueOf(busStop.getExternalId()));
         }
 
-        // When no stop is a favourite, the set already stored in preferences stays as it was.
-        if (busStopKeys.size() > 0) {
-            Preferences.setFavouriteBusStops(context, busStopKeys);
-        }
+        Preferences.setFavouriteBusStops(context, busStopKeys);
     }
 
     public BusStop getBusStopByExternalId(int externalId) {
