@@ -60,8 +60,7 @@ public final class GoogleMap {
     private float zoom = MIN_ZOOM;
     private CameraUpdate pendingUpdate;
     Marker infoWindowMarker;
-    boolean myLocationEnabled;
-    Location myLocation;
+    private Location myLocation;
 
     private OnMarkerClickListener onMarkerClickListener;
     private OnMapClickListener onMapClickListener;
@@ -73,16 +72,14 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options, markers, view);
+        Marker marker = new Marker(options, markers);
         markers.add(marker);
-        view.invalidate();
         return marker;
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options, polylines, view);
+        Polyline polyline = new Polyline(options, polylines);
         polylines.add(polyline);
-        view.invalidate();
         return polyline;
     }
 
@@ -119,7 +116,6 @@ public final class GoogleMap {
             target = update.target;
             zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, update.zoom));
         }
-        view.invalidate();
     }
 
     /**
@@ -162,12 +158,11 @@ public final class GoogleMap {
     }
 
     /**
-     * Shows the device's last known position (GPS, else network) and reports it to the listener.
+     * Takes the device's last known position (GPS, else network) and reports it to the listener.
      * Like the real map, it throws SecurityException without a location permission.
      */
     @SuppressLint("MissingPermission")
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
         myLocation = null;
         if (enabled) {
             LocationManager locationManager = (LocationManager) view.getContext().getSystemService(Context.LOCATION_SERVICE);
@@ -176,7 +171,6 @@ public final class GoogleMap {
                 myLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
         }
-        view.invalidate();
         reportMyLocation();
     }
 
@@ -208,13 +202,11 @@ public final class GoogleMap {
                 if (onMarkerClickListener == null || !onMarkerClickListener.onMarkerClick(marker)) {
                     target = marker.getPosition();
                     infoWindowMarker = marker.getTitle() != null ? marker : null;
-                    view.invalidate();
                 }
                 return;
             }
         }
         infoWindowMarker = null;
-        view.invalidate();
         if (onMapClickListener != null) {
             onMapClickListener.onMapClick(fromScreen(x, y));
         }
@@ -225,7 +217,6 @@ public final class GoogleMap {
      */
     void panBy(float dx, float dy) {
         target = fromScreen(view.getWidth() / 2f - dx, view.getHeight() / 2f - dy);
-        view.invalidate();
     }
 
     private double worldSize() {

@@ -3,10 +3,7 @@
 package com.google.android.gms.maps;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -21,12 +18,11 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.Polyline;
 
 /**
- * Draws its GoogleMap without tiles: a plain ground, the lines, the markers (icon anchored at the
- * bottom centre), the user's position and the open info window. A tap goes to the map, a drag
- * moves the camera.
+ * Shows a plain ground and draws nothing of the map: the map keeps what the app puts on it. A tap
+ * goes to the map (markers are hit where their icon would stand, anchored at the bottom centre, and
+ * an open info window above its marker); a drag moves the camera.
  */
 public class MapView extends FrameLayout {
 
@@ -40,7 +36,7 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(false);
+        setBackgroundColor(0xFFEAE6DC);
         density = getResources().getDisplayMetrics().density;
     }
 
@@ -87,53 +83,6 @@ public class MapView extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         if (map != null) {
             map.onSizeChanged();
-        }
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        canvas.drawColor(0xFFEAE6DC);
-        if (map == null) {
-            return;
-        }
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        for (Polyline polyline : map.polylines) {
-            Path path = new Path();
-            for (LatLng latLng : polyline.getPoints()) {
-                PointF point = map.toScreen(latLng);
-                if (path.isEmpty()) path.moveTo(point.x, point.y);
-                else path.lineTo(point.x, point.y);
-            }
-            paint.setColor(polyline.getColor());
-            paint.setStrokeWidth(polyline.getWidth());
-            canvas.drawPath(path, paint);
-        }
-        paint.setStyle(Paint.Style.FILL);
-        for (Marker marker : map.markers) {
-            if (!marker.isVisible()) continue;
-            RectF rect = markerRect(marker);
-            Drawable icon = icon(marker);
-            if (icon != null) {
-                icon.setBounds((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom);
-                icon.draw(canvas);
-            } else {
-                paint.setColor(Color.RED);
-                canvas.drawOval(rect, paint);
-            }
-        }
-        if (map.myLocationEnabled && map.myLocation != null) {
-            PointF point = map.toScreen(new LatLng(map.myLocation.getLatitude(), map.myLocation.getLongitude()));
-            paint.setColor(0xFF1E88E5);
-            canvas.drawCircle(point.x, point.y, 7 * density, paint);
-        }
-        Marker infoMarker = map.infoWindowMarker;
-        if (infoMarker != null && infoMarker.isVisible() && map.markers.contains(infoMarker)) {
-            RectF rect = infoWindowRect(infoMarker);
-            paint.setColor(Color.WHITE);
-            canvas.drawRoundRect(rect, 4 * density, 4 * density, paint);
-            paint.setColor(Color.BLACK);
-            canvas.drawText(infoMarker.getTitle(), rect.left + 8 * density, rect.bottom - 10 * density, paint);
         }
     }
 

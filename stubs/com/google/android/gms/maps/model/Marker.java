@@ -2,7 +2,6 @@
 // services, which no machine here has, so the app gets this plain replacement.
 package com.google.android.gms.maps.model;
 
-import android.view.View;
 
 import java.util.List;
 
@@ -12,15 +11,13 @@ import java.util.List;
 public final class Marker {
 
     private final List<Marker> markers;
-    private final View mapView;
     private LatLng position;
     private BitmapDescriptor icon;
     private final String title;
     private boolean visible = true;
 
-    public Marker(MarkerOptions options, List<Marker> markers, View mapView) {
+    public Marker(MarkerOptions options, List<Marker> markers) {
         this.markers = markers;
-        this.mapView = mapView;
         this.position = options.position;
         this.icon = options.icon;
         this.title = options.title;
@@ -43,7 +40,6 @@ public final class Marker {
 
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
-        mapView.invalidate();
     }
 
     public boolean isVisible() {
@@ -52,11 +48,9 @@ public final class Marker {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-        mapView.invalidate();
     }
 
     public void remove() {
         markers.remove(this);
-        mapView.invalidate();
     }
 }

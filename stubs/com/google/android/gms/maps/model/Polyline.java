@@ -2,7 +2,6 @@
 // services, which no machine here has, so the app gets this plain replacement.
 package com.google.android.gms.maps.model;
 
-import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,14 +12,12 @@ import java.util.List;
 public final class Polyline {
 
     private final List<Polyline> polylines;
-    private final View mapView;
     private final List<LatLng> points;
     private final int color;
     private final float width;
 
-    public Polyline(PolylineOptions options, List<Polyline> polylines, View mapView) {
+    public Polyline(PolylineOptions options, List<Polyline> polylines) {
         this.polylines = polylines;
-        this.mapView = mapView;
         this.points = new ArrayList<>(options.points);
         this.color = options.color;
         this.width = options.width;
@@ -40,6 +37,5 @@ public final class Polyline {
 
     public void remove() {
         polylines.remove(this);
-        mapView.invalidate();
     }
 }
