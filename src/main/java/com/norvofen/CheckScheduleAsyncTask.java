@@ -67,6 +67,8 @@ public class CheckScheduleAsyncTask extends AsyncTask<Void, Void, Boolean>
 			catch(IOException ex)
 			{
 				Log.e(TAG, "Check schedule update error", ex);
+				// null tells onPostExecute that the check failed.
+				return null;
 			}
 		}
 
@@ -78,7 +80,13 @@ public class CheckScheduleAsyncTask extends AsyncTask<Void, Void, Boolean>
 	{
 		super.onPostExecute(scheduleUpdateAvailable);
 
-		if(scheduleUpdateAvailable)
+		if(scheduleUpdateAvailable == null)
+		{
+			// A failed check is reported only when the user asked for it.
+			if(forceUpdate)
+				Toast.makeText(context, R.string.MainMenuAct_UpdateDialog_ErrorMessage, Toast.LENGTH_LONG).show();
+		}
+		else if(scheduleUpdateAvailable)
 		{
 			// Receivers must register for this exact action string.
 			Intent intent = new Intent("SCHEDULE_UPDATE_BROADCAST");

@@ -22,7 +22,7 @@ public class LocationHelper
 		double rlat = Math.asin( Math.sin(rlat1) * Math.cos(rdistance) + Math.cos(rlat1) * Math.sin(rdistance) * Math.cos(rbearing) );
 		double rlon = rlon1 + Math.atan2(Math.sin(rbearing) * Math.sin(rdistance) * Math.cos(rlat1), Math.cos(rdistance) - Math.sin(rlat1) * Math.sin(rlat));
 		// Приводим долготу к диапазону (-PI, PI)
-		rlon = (rlon + Math.PI) % (2 * Math.PI) - Math.PI;
+		rlon = (rlon + 3 * Math.PI) % (2 * Math.PI) - Math.PI;
 
 		double lat = Math.toDegrees( rlat);
 		double lon = Math.toDegrees( rlon);

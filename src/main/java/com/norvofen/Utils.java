@@ -2,6 +2,7 @@ package com.norvofen;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -25,7 +26,7 @@ public class Utils {
         InputStreamReader isr = null;
         BufferedReader in = null;
         try {
-            json = context.getResources().getAssets().open(fileName, Context.MODE_WORLD_READABLE);
+            json = context.getResources().getAssets().open(fileName, AssetManager.ACCESS_STREAMING);
             isr = new InputStreamReader(json,"utf-8");
             in = new BufferedReader(isr);
             String str;
@@ -33,7 +34,7 @@ public class Utils {
                 buf.append(str);
             }
         } catch (Exception e) {
-            String s = e.getMessage();
+            Log.e("BusSchedule", e.toString());
         } finally {
             try {
                 if (isr != null) {
@@ -119,7 +120,8 @@ public class Utils {
         NetworkInfo MInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // True only when an active network exists and is connected, and either Wi-Fi or mobile
         // reports available.
-        boolean isConnected = activeNetwork != null && (NInfo.isAvailable() || MInfo.isAvailable()) && activeNetwork.isConnected();
+        // A device without Wi-Fi or without a mobile radio has no info for that type.
+        boolean isConnected = activeNetwork != null && ((NInfo != null && NInfo.isAvailable()) || (MInfo != null && MInfo.isAvailable())) && activeNetwork.isConnected();
         return isConnected;
     }
 }

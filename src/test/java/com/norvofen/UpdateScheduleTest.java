@@ -151,14 +151,27 @@ public class UpdateScheduleTest {
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 
+    /** An address where no server listens. */
+    private static String goneServer() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            return "http://localhost:" + free.getLocalPort() + "/";
+        }
+    }
+
+    @Test
+    public void menuCheckWithTheServerGoneSaysItFailed() throws Exception {
+        setServer(goneServer());
+        MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.MainMenuAct_Menu_UpdateSchedule);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(context.getString(R.string.MainMenuAct_UpdateDialog_ErrorMessage), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void serverGoneBeforeUpdateShowsErrorAndChangesNothing() throws Exception {
         startAndWaitForUpdateDialog();
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        setServer("http://localhost:" + port + "/");
+        setServer(goneServer());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> dialogShows(context.getString(R.string.MainMenuAct_UpdateDialog_ErrorMessage)));
 

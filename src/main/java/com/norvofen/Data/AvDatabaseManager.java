@@ -72,13 +72,17 @@ public class AvDatabaseManager {
                 + AvDatabaseHelper.DATABASE_NAME);
         byte[] buffer = new byte[1024];
         int length;
-        // The loop stops when read returns -1 at end of stream. A return of 0 would also stop it.
-        while ((length = inputStream.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            // The loop stops when read returns -1 at end of stream. A return of 0 would also stop it.
+            while ((length = inputStream.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            // Both streams are closed on a read or write error too.
+            myOutput.close();
+            inputStream.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        inputStream.close();
         Log.i("BusSchedule", "Finished copying db");
     }
 

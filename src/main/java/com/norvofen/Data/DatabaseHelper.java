@@ -99,27 +99,25 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 				File outputDbFile = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/NorvoFenDb.db");
 				outputDbFile.createNewFile();
 
-				FileInputStream fis = new FileInputStream(inputDbFile);
-				FileOutputStream fos = new FileOutputStream(outputDbFile);
+				// Both streams are closed on success and on a read or write error.
+				try (FileInputStream fis = new FileInputStream(inputDbFile);
+					 FileOutputStream fos = new FileOutputStream(outputDbFile)) {
+					byte[] buffer = new byte[1024];
+					// Copies in 1024-byte chunks until read returns -1.
+					while (true) {
+						int length = fis.read(buffer);
 
-				byte[] buffer = new byte[1024];
-				// Copies in 1024-byte chunks until read returns -1.
-				while (true) {
-					int length = fis.read(buffer);
+						if (length <= 0) {
+							break;
+						}
 
-					if (length <= 0) {
-						break;
+						fos.write(buffer, 0, length);
 					}
-
-					fos.write(buffer, 0, length);
 				}
-
-				fis.close();
-				fos.close();
 			}
 		} catch (FileNotFoundException e) {
+			// Only the debug copy fails; the app goes on.
 			System.out.println(e.getMessage() + " in the specified directory.");
-			System.exit(0);
 		} catch (IOException e) {
 			e.printStackTrace();
 			System.out.println(e.getMessage());

@@ -855,6 +855,7 @@ public class DatabaseManager {
             }
             Log.d("BusSchedule", tableName);
         }
+        cursor.close();
     }
 
     public ArrayList<BusStop> getBusStops(boolean favouritesOnly) {

@@ -198,12 +198,17 @@ public class ScheduleTimeHelper {
     }
 
     /**
-     * timeInMin is on the shifted scale, like getMinutesOfDay(). If that moment has already passed
-     * today, the next calendar day is used. Example: 1470 gives 00:30.
+     * timeInMin is on the shifted scale, like getMinutesOfDay(), and counts from the current
+     * service day (getCalendarForToday). If that moment has already passed, the next service day is
+     * used. A time past midnight falls on the calendar day after its service day. Example: 1470
+     * gives 00:30 of the next calendar day when asked at 23:00.
      */
     public Calendar getCalendar(int timeInMin) {
-        Calendar calendar = getCalendar();
+        Calendar calendar = getCalendarForToday();
         if (getMinutesOfDay() > timeInMin) {
+            calendar.add(Calendar.DATE, 1);
+        }
+        if (timeInMin >= 24 * 60) {
             calendar.add(Calendar.DATE, 1);
         }
         clearCalendarTime(calendar);

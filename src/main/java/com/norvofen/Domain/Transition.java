@@ -109,4 +109,12 @@ public class Transition {
 		}
 		return super.equals(o);
 	}
+
+	/**
+	 * Matches equals: saved transitions hash by id, unsaved ones by identity.
+	 */
+	@Override
+	public int hashCode() {
+		return getId() > 0 ? getId() : super.hashCode();
+	}
 }

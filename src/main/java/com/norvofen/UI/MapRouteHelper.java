@@ -87,8 +87,9 @@ public class MapRouteHelper {
             else startMarker.marker.remove();
         }
         startMarker = currentMarker;
-        // A marker cannot be both start and finish, so taking it as start drops it as finish.
-        if (finishMarker == startMarker) finishMarker = null;
+        // A marker cannot be both start and finish, so taking it as start drops it as finish. A
+        // stop tapped again is a new wrapper of the same marker, so equality is compared.
+        if (startMarker.equals(finishMarker)) finishMarker = null;
         startMarker.marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.placemark_a));
     }
 
@@ -104,7 +105,7 @@ public class MapRouteHelper {
         }
         finishMarker = currentMarker;
         // This mirrors the start case: taking a marker as finish drops it as start.
-        if (startMarker == finishMarker) startMarker = null;
+        if (finishMarker.equals(startMarker)) startMarker = null;
         finishMarker.marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.placemark_b));
     }
 
@@ -369,7 +370,7 @@ public class MapRouteHelper {
 
         @Override
         public int hashCode() {
-            if(marker != null) marker.hashCode();
+            if(marker != null) return marker.hashCode();
             return super.hashCode();
         }
 

@@ -45,7 +45,8 @@ public class RouteByNumberComparator implements Comparator<Route> {
         String routeShortName = route.getName();
 
         if(routeShortName != null){
-            if (TextUtils.isDigitsOnly(routeShortName)) {
+            // An empty name counts as digits only, but has no number: it takes the branch below.
+            if (!routeShortName.isEmpty() && TextUtils.isDigitsOnly(routeShortName)) {
                 routeName.number = Integer.parseInt(routeShortName);
                 routeName.index = "";
             } else {
