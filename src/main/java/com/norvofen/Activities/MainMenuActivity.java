@@ -701,10 +701,11 @@ public class MainMenuActivity extends AppCompatActivity implements OnTaskComplet
 
 	private String getLogCat() {
 		StringBuilder builder = new StringBuilder();
+		Process process = null;
 		try {
 			// "-d" dumps the current log and exits, so readLine eventually returns null. Any
 			// failure is swallowed and whatever was read so far is returned, possibly empty.
-			Process process = Runtime.getRuntime().exec(
+			process = Runtime.getRuntime().exec(
 					new String[]{"logcat", "-d"});
 			BufferedReader bufferedReader = new BufferedReader(
 					new InputStreamReader(process.getInputStream()), 4096);
@@ -717,6 +718,10 @@ public class MainMenuActivity extends AppCompatActivity implements OnTaskComplet
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// destroy also closes the process's streams, and with them the reader.
+			if (process != null)
+				process.destroy();
 		}
 		return builder.toString();
 	}
@@ -731,7 +736,7 @@ public class MainMenuActivity extends AppCompatActivity implements OnTaskComplet
 
 		if (mydir.exists()) {
 
-			FileInputStream fi;
+			FileInputStream fi = null;
 			try {
 				fi = new FileInputStream(mydir);
 				InputStreamReader inputStreamReader = new InputStreamReader(fi);
@@ -749,6 +754,13 @@ public class MainMenuActivity extends AppCompatActivity implements OnTaskComplet
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				// Closing the file stream releases the file; the readers over it hold nothing else.
+				if (fi != null)
+					try {
+						fi.close();
+					} catch (IOException ignored) {
+					}
 			}
 		}
 

@@ -97,7 +97,9 @@ public class PointRouteScheduleActivity extends AppCompatActivity implements Act
         generalRoutePoint = databaseManager.getRoutePointById(pointId);
         // The bus stop id stored on the route point is looked up as the stop's external id.
         generalBusStop = databaseManager.getBusStopByExternalId(generalRoutePoint.getBusStopId());
-        routeDirectionType = generalRoutePoint.getRouteDirection().getDirectionType();
+        // A point without a direction keeps direction type 0, and setUpControls leaves its line empty.
+        if (generalRoutePoint.getRouteDirection() != null)
+            routeDirectionType = generalRoutePoint.getRouteDirection().getDirectionType();
         workDaysList = databaseManager.getWeekDays(routeId, generalRoutePoint.getBusStopId());
 
         // Page position, page title, fragment week day and the indexOf lookups all depend on this

@@ -6,9 +6,11 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -95,7 +97,9 @@ public class RoutesInBusStopAct extends AppCompatActivity
 
         Map<String, String> params = new HashMap<>();
         params.put("busStopId", String.valueOf(busStopId));
-        params.put("BusStopName", busStop.getName() + " [" + busStop.getDescription() + "]");
+        // As in setUpTitle, an id with no stored stop is tolerated.
+        if (busStop != null)
+            params.put("BusStopName", busStop.getName() + " [" + busStop.getDescription() + "]");
 
         FlurryAgent.logEvent("RoutesInBusStopActivityStarted", params);
     }
@@ -208,6 +212,31 @@ public class RoutesInBusStopAct extends AppCompatActivity
         public RouteTypePageAdapter(FragmentManager fm)
         {
             super(fm);
+        }
+
+        /**
+         * After the activity is recreated, the pager shows the fragments that the FragmentManager
+         * restored, not the new ones from onCreate; the fields are pointed at the ones shown, so
+         * that sorting reaches them.
+         */
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position)
+        {
+            RouteTypeInBusStopFragment fragment = (RouteTypeInBusStopFragment) super.instantiateItem(container, position);
+            switch (position)
+            {
+                case 0:
+                    allRoutesFragment = fragment;
+                    break;
+                case 1:
+                    busRoutesFragment = fragment;
+                    break;
+                case 2:
+                    trolleybusRoutesFragment = fragment;
+                    break;
+            }
+            return fragment;
         }
 
         @Override

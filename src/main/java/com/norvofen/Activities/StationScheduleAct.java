@@ -191,7 +191,7 @@ public class StationScheduleAct extends AppCompatActivity
 			departureTextView.setText(timeHelper.timeToString(scheduleListItem.getScheduleTime().getArrivalTime()));
 			departureTextView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 			if(scheduleListItem.getScheduleTimeLastRoutePoint() != null)
-				arrivalTextView.setText(scheduleListItem.getScheduleTimeLastRoutePoint().getArrivalTime());
+				arrivalTextView.setText(timeHelper.timeToString(scheduleListItem.getScheduleTimeLastRoutePoint().getArrivalTime()));
 			else
 				arrivalTextView.setText("-");
 			// Разбираем название дней

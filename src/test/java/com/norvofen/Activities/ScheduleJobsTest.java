@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.AlarmClock;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +66,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
@@ -364,6 +368,80 @@ public class ScheduleJobsTest {
         activity = schedule(3, 1);
         assertEquals(1, ((TabLayout) activity.findViewById(R.id.tabLayout)).getSelectedTabPosition());
         assertTrue(texts(page(activity.findViewById(R.id.PointRouteScheduleAct_ViewPager))).contains(note));
+    }
+
+    /** Loads that overlap (an update finished twice) each replace the routes: none is listed twice. */
+    @Test
+    public void overlappingReloadsListEachRouteOnce() throws Exception {
+        MainMenuActivity activity = start();
+        ViewPager tabs = activity.findViewById(R.id.BusTrolleybusFragment_ViewPager);
+        waitFor(() -> rows(page(tabs)).size(), 3);
+        activity.sendBroadcast(new Intent("ACTION_UPDATE_FINISHED"));
+        activity.sendBroadcast(new Intent("ACTION_UPDATE_FINISHED"));
+        idle();
+        // The loads run one after another; once a later task has run, both have loaded.
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        assertTrue(loaded.await(5, TimeUnit.SECONDS));
+        settle(activity);
+        assertEquals(3, rows(page(tabs)).size());
+    }
+
+    /** A route whose name has no number sorts before the numbered ones. */
+    @Test
+    public void aRouteWithoutANumberIsListedFirst() {
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getHelper().getWritableDatabase()
+                .execSQL("UPDATE Route SET name = '' WHERE id = 3");
+        ViewPager tabs = start().findViewById(R.id.BusTrolleybusFragment_ViewPager);
+        List<String> buses = Arrays.asList("Речной порт — Заречье", "1 Железнодорожный вокзал — Завод «Прогресс»",
+                "2 Речной порт — Микрорайон Солнечный");
+        assertEquals(buses, waitFor(() -> rows(page(tabs)), buses));
+    }
+
+    /** The timetable stays open while the day's last departure leaves: the next minute tick ends the day. */
+    @Test
+    public void lastDepartureLeavesWhileTheTimetableIsOpen() {
+        at(2027, Calendar.JANUARY, 4, 23, 45); // Monday
+        PointRouteScheduleActivity activity = schedule(3, 1);
+        View page = page(activity.findViewById(R.id.PointRouteScheduleAct_ViewPager));
+        GridView grid = page.findViewById(R.id.ScheduleFragment_ScheduleGridView);
+        assertEquals(Collections.singletonList("23:56"), marked(grid));
+        at(2027, Calendar.JANUARY, 5, 2, 30); // Monday's service day runs until 03:00; its last trip has left
+        activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        settle(activity);
+        assertEquals(Collections.emptyList(), marked(grid));
+        assertEquals("Рейсы на сегодня закончились", texts(page).get(0));
+    }
+
+    /** A route point whose direction is missing still opens its timetable, with no direction line. */
+    @Test
+    public void timetableOfAPointWithoutADirection() {
+        at(2027, Calendar.JANUARY, 6, 16, 45);
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getHelper().getWritableDatabase()
+                .execSQL("UPDATE RoutePoint SET routeDirectionId = NULL WHERE id = 3");
+        PointRouteScheduleActivity activity = schedule(3, 1);
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("ост. Площадь Победы"));
+        assertEquals("", text(activity.findViewById(R.id.tvRouteDirection)));
+    }
+
+    /** Routes at a stop: the sort reaches the lists shown after the screen is recreated; an unknown stop opens empty. */
+    @Test
+    public void routesAtAStopRecreatedOrUnknown() {
+        at(2027, Calendar.JANUARY, 6, 16, 45);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoutesInBusStopAct.class)
+                .putExtra(RoutesInBusStopAct.EXTRA_BUS_STOP_EXTERNAL_ID, 103);
+        ActivityController<RoutesInBusStopAct> controller = Robolectric.buildActivity(RoutesInBusStopAct.class, intent).setup();
+        controller.recreate();
+        RoutesInBusStopAct routes = controller.get();
+        settle(routes);
+        ((Toolbar) routes.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.RoutesInBusStopAct_Menu_Sort, 0);
+        settle(routes);
+        assertEquals(Arrays.asList("Автобус  1", "Троллейбус  1", "Автобус  1", "Троллейбус  1", "Автобус  2", "Автобус  2"),
+                column(page(routes.findViewById(R.id.RoutesInBusStopAct_ViewPager)), R.id.ItemRouteInBusStop_RouteTextView));
+
+        RoutesInBusStopAct unknown = Robolectric.buildActivity(RoutesInBusStopAct.class).setup().get();
+        settle(unknown);
+        assertEquals(Collections.emptyList(), rows(page(unknown.findViewById(R.id.RoutesInBusStopAct_ViewPager))));
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -478,10 +478,10 @@ public class BusStopFragment extends ListFragment
 	}
 
 	/**
-	 * Static, so it holds no reference to the fragment. It fills the lists it was given and then
-	 * notifies the adapter.
+	 * Static, so it holds no reference to the fragment. It loads off the main thread, then fills the
+	 * lists it was given on the main thread and notifies the adapter.
 	 */
-	private static class LoadDataTask extends AsyncTask<Void, Void, Void>
+	private static class LoadDataTask extends AsyncTask<Void, Void, List<BusStop>>
 	{
 		private final List<BusStop> mBusStops;
 		private final List<BusStop> mBusStopsFiltered;
@@ -501,20 +501,20 @@ public class BusStopFragment extends ListFragment
 		}
 
 		@Override
-		protected Void doInBackground(Void... voids)
+		protected List<BusStop> doInBackground(Void... voids)
 		{
 			// Параллельно выполняется загрузка остановок
-			mBusStops.clear();
-			mBusStopsFiltered.clear();
-			mBusStops.addAll(mDatabaseManager.getBusStops(mIsFavoritesOnly));
-			mBusStopsFiltered.addAll(mBusStops);
-			return null;
+			return mDatabaseManager.getBusStops(mIsFavoritesOnly);
 		}
 
 		@Override
-		protected void onPostExecute(Void aVoid)
+		protected void onPostExecute(List<BusStop> busStops)
 		{
-			super.onPostExecute(aVoid);
+			super.onPostExecute(busStops);
+			mBusStops.clear();
+			mBusStopsFiltered.clear();
+			mBusStops.addAll(busStops);
+			mBusStopsFiltered.addAll(mBusStops);
 			if(mAdapter != null)
 				mAdapter.notifyDataSetChanged(); //Обновляем адаптер после загрузки всех остановок
 		}

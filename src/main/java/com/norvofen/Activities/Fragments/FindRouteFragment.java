@@ -352,7 +352,8 @@ public class FindRouteFragment extends Fragment {
 
     private void findRoute() {
         // A search needs at least one name. If one name is null, that end uses the nearest stops.
-        if (busStopFromName == null && busStopToName == null) {
+        // The search button stays disabled while a search runs, and no other search starts then.
+        if (busStopFromName == null && busStopToName == null || !btnSearch.isEnabled()) {
             return;
         }
 
@@ -408,6 +409,12 @@ public class FindRouteFragment extends Fragment {
                 myThread.start();
             }
         }
+        // A name that matches no stop leaves no pair to search, so the search ends here with no
+        // routes found.
+        if (threadCount == 0) {
+            threadCount++;
+            onGetPathCompleted();
+        }
     }
 
     private void clear() {
@@ -415,7 +422,10 @@ public class FindRouteFragment extends Fragment {
         busStopToTextView.setText("");
         busStopFromName = null;
         busStopToName = null;
-        routePathArrayList.clear();
+        // Search threads may still be adding to this list; they lock on it too.
+        synchronized (routePathArrayList) {
+            routePathArrayList.clear();
+        }
 
         if (recyclerView.getAdapter() instanceof RoutePathAdapter) {
             ((RoutePathAdapter) recyclerView.getAdapter()).clear();
@@ -449,23 +459,27 @@ public class FindRouteFragment extends Fragment {
         }
 
         final Handler handler = new Handler();
-        // Filtering, timing and sorting run off the main thread. Only showResults is posted back.
+        // Filtering, timing and sorting run off the main thread on a copy of the results; the field
+        // is set back on the main thread, together with showResults.
+        final ArrayList<RoutePath> found = new ArrayList<>(routePathArrayList);
         new Thread(() -> {
-            routePathArrayList = pathHelper.removeFakeRoutePath(routePathArrayList);
+            ArrayList<RoutePath> result = pathHelper.removeFakeRoutePath(found);
             boolean initTimeByStart = isInitTimeByStart();
-            pathHelper.initPathTimes(routePathArrayList, dayNumber, startTime, initTimeByStart);
+            pathHelper.initPathTimes(result, dayNumber, startTime, initTimeByStart);
             // Spinner position 0 sorts with RoutePathComparator; any other position sorts by
             // arrival.
             Comparator<RoutePath> comparator = initTimeByStart ? new RoutePathComparator() : new RoutePathComparatorByArrival();
-            Collections.sort(routePathArrayList, comparator);
+            Collections.sort(result, comparator);
 
-            // Keeps the first 10 after sorting. For example, 25 paths become the top 10, copied so
-            // the larger list is not kept as a view.
-            if (routePathArrayList.size() > 10) {
-                routePathArrayList = new ArrayList<>(routePathArrayList.subList(0, 10));
+            // Keeps the first 10 after sorting. For example, 25 paths become the top 10.
+            if (result.size() > 10) {
+                result.subList(10, result.size()).clear();
             }
 
-            handler.post(this::showResults);
+            handler.post(() -> {
+                routePathArrayList = result;
+                showResults();
+            });
         }).start();
 
     }
@@ -475,6 +489,10 @@ public class FindRouteFragment extends Fragment {
     }
 
     private void showResults() {
+        // The search can end after the fragment has left its activity; there is nothing to show then.
+        if (getActivity() == null) {
+            return;
+        }
         updateHistoryVisibility();
 
         progressBar.setVisibility(View.GONE);

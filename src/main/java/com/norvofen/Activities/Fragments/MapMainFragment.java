@@ -72,6 +72,7 @@ public class MapMainFragment extends Fragment implements OnBackPressedListener {
 	int threadCount;
 	private boolean canShowAllBusStopsButton;
 	private boolean canShowUserLocation = true;
+	private boolean isDataLoaded;
 
 	private ArrayList<RoutePath> routePaths = new ArrayList<>();
 	private RoutePath currentRoutePath;
@@ -176,10 +177,11 @@ public class MapMainFragment extends Fragment implements OnBackPressedListener {
 	}
 
 	/**
-	 * Runs on the main thread after loading. Bus stops and the search buttons appear only if the
-	 * map is already available.
+	 * Runs on the main thread after loading, and again when the map arrives after the data. Bus
+	 * stops and the search buttons appear once both the data and the map are available.
 	 */
 	private void onDataLoaded() {
+		isDataLoaded = true;
 		if (map != null) {
 			mapRouteHelper.drawBusStops(busStops);
 			showFindRouteButtons();
@@ -189,8 +191,8 @@ public class MapMainFragment extends Fragment implements OnBackPressedListener {
 	}
 
 	/**
-	 * Map listeners are registered only if the map was ready when the data finished loading. The
-	 * buttons are wired either way.
+	 * Map listeners are registered once the map is ready and the data has loaded. The buttons are
+	 * wired either way.
 	 */
 	private void setUpHandlers() {
 		if (map != null) {
@@ -278,6 +280,10 @@ public class MapMainFragment extends Fragment implements OnBackPressedListener {
 	}
 
 	private void findRoute() {
+        // The progress bar shows while a search runs; a second one waits until it ends.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            return;
+        }
         currentRoutePath = null;
         progressBar.setVisibility(View.VISIBLE);
 
@@ -298,9 +304,11 @@ public class MapMainFragment extends Fragment implements OnBackPressedListener {
         // 12 searches. The counter is changed only on the main thread: it is incremented here and
         // decremented in onGetPathCompleted through the main-looper handler.
         threadCount = 0;
-        // The list is reused for the new results. Workers lock on this same object, and it is
-        // replaced only after every worker has posted its completion.
-        routePaths.clear();
+        // The new results go to a new list, so the shown results keep theirs. Workers lock on this
+        // object, and it is replaced only on the main thread, once post-processing has ended. The
+        // all-travels button hides until then.
+        routePaths = new ArrayList<>();
+        updateButtonState();
         for (BusStop startBusStop : startBusStops) {
             for (BusStop finishBusStop : finishBusStops) {
                 threadCount++;
@@ -332,17 +340,22 @@ public class MapMainFragment extends Fragment implements OnBackPressedListener {
 		// Post-processing runs off the main thread and posts showResults back. It removes entries
 		// rejected by removeFakeRoutePath, fills in times, sorts, and keeps at most 10 results.
 		// For example, 23 sorted results are cut to the first 10.
+		// The field is set back on the main thread, together with showResults.
+		final ArrayList<RoutePath> found = routePaths;
 		new Thread(() -> {
             PathHelper pathHelper = new PathHelper(getActivity(), pathHelperCache);
-            routePaths = pathHelper.removeFakeRoutePath(routePaths);
-            pathHelper.initPathTimes(routePaths);
+            ArrayList<RoutePath> result = pathHelper.removeFakeRoutePath(found);
+            pathHelper.initPathTimes(result);
 
-            Collections.sort(routePaths, new RoutePathComparator());
-            if (routePaths.size() > 10) {
-                routePaths = new ArrayList<>(routePaths.subList(0, 10));
+            Collections.sort(result, new RoutePathComparator());
+            if (result.size() > 10) {
+                result.subList(10, result.size()).clear();
             }
 
-            handler.post(this::showResults);
+            handler.post(() -> {
+                routePaths = result;
+                showResults();
+            });
         }).start();
 	}
 
@@ -358,6 +371,7 @@ public class MapMainFragment extends Fragment implements OnBackPressedListener {
         if (routePaths.size() == 0) {
             Toast.makeText(getActivity(), R.string.FindRouteFragment_Message_RouteNotFound, Toast.LENGTH_SHORT).show();
             mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+            updateButtonState();
         } else {
             drawRoutePath(routePaths, null);
         }
@@ -505,6 +519,7 @@ public class MapMainFragment extends Fragment implements OnBackPressedListener {
 	private void updateDragView(final BusStop busStop) {
 		busStopTitle.setText(busStop.getName());
 		busStopDescription.setText(busStop.getDescription());
+		busStopFavoriteImageView.setVisibility(View.VISIBLE);
 		if (busStop.isFavorite()) {
 			busStopFavoriteImageView.setImageResource(R.drawable.ic_star_check);
 		} else {
@@ -580,6 +595,9 @@ public class MapMainFragment extends Fragment implements OnBackPressedListener {
 		mapView.getMapAsync(googleMap -> {
             map = googleMap;
             initGoogleMap();
+            if (isDataLoaded) {
+                onDataLoaded();
+            }
         });
 
 	}

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.j256.ormlite.dao.CloseableIterator;
 import com.norvofen.ActivityLauncher;
 import com.norvofen.Data.DatabaseManager;
 import com.norvofen.Data.Preferences;
@@ -53,8 +54,8 @@ public class RoutesFragment extends Fragment {
     private BroadcastReceiver updateCompletedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Each finished-update broadcast starts a new load. onPreExecute empties the list
-            // first, so the reload replaces it rather than appending.
+            // Each finished-update broadcast starts a new load. onPostExecute empties the list
+            // before filling it, so the reload replaces it rather than appending.
             loadDataTask = new LoadDataTask();
             loadDataTask.execute();
         }
@@ -214,11 +215,12 @@ public class RoutesFragment extends Fragment {
                 int directionNameCount = route.getRouteDirections().size();
                 boolean isDirectionChanged = false;
                 if (directionNameCount > 0) {
+                    CloseableIterator<RouteDirection> iterator = route.getRouteDirections().closeableIterator();
                     try {
                         // first() on the directions iterator can throw SQLException. On failure or
                         // a null direction, the label is cleared below so a recycled row does not
                         // show another route's direction.
-                        RouteDirection routeDirection = route.getRouteDirections().closeableIterator().first();
+                        RouteDirection routeDirection = iterator.first();
                         if (routeDirection != null) {
                             String routeDirectionName = routeDirection.getName();
                             directionNameTextView.setText(routeDirectionName);
@@ -226,6 +228,8 @@ public class RoutesFragment extends Fragment {
                         }
                     } catch (SQLException ex) {
                         Log.e("BusSchedule", "RoutesFragmentAdapter error", ex);
+                    } finally {
+                        iterator.closeQuietly();
                     }
                 }
 
@@ -299,16 +303,15 @@ public class RoutesFragment extends Fragment {
     }
 
     /**
-     * onPreExecute clears routes on the UI thread, doInBackground queries and sorts off it, and
-     * onPostExecute fills routes back on the UI thread. The shared list is only touched on the UI
-     * thread.
+     * doInBackground queries and sorts off the UI thread, and onPostExecute clears and refills
+     * routes on it. The shared list is only touched on the UI thread, and the adapter is notified
+     * in the same step, so overlapping loads each replace the list.
      */
     private class LoadDataTask extends AsyncTask<Void, Void, List<Route>> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             isTaskRunning = true;
-            routes.clear();
         }
 
         @Override
@@ -325,6 +328,7 @@ public class RoutesFragment extends Fragment {
 
             isTaskRunning = false;
 
+            routes.clear();
             routes.addAll(databaseRoutes);
 
             // No routes replaces the loading text with the empty-list message.
@@ -345,7 +349,7 @@ public class RoutesFragment extends Fragment {
         @Override
         protected void onCancelled(List<Route> routes) {
             super.onCancelled(routes);
-            // A cancelled load leaves routes cleared and only resets the running flag.
+            // A cancelled load leaves routes as they were and only resets the running flag.
             isTaskRunning = false;
         }
     }

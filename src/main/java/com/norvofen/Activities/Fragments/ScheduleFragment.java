@@ -257,14 +257,16 @@ public class ScheduleFragment extends Fragment {
     }
 
     /**
-     * This asks for one next time only. When none is returned, nextCurTime keeps its previous
-     * value, which starts at 0.
+     * This asks for one next time only. When none is returned, nextCurTime becomes 0, which means
+     * no more departures today.
      */
     private void updateCurTime() {
         ArrayList<Integer> nearestTimes = timeHelper.getNextScheduleTimes(tripTimes, 1);
 
         if (nearestTimes.size() > 0) {
             nextCurTime = nearestTimes.get(0);
+        } else {
+            nextCurTime = 0;
         }
     }
 
@@ -454,6 +456,7 @@ public class ScheduleFragment extends Fragment {
             }
 
             nearestTimeValueTextView.setText(timeString);
+            nearestTimeValueTextView.setVisibility(View.VISIBLE);
         }
     }
 

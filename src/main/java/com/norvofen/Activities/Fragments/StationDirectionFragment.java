@@ -241,7 +241,7 @@ public class StationDirectionFragment extends ListFragment {
         adapter.notifyDataSetChanged();
     }
 
-    private class LoadDataTask extends AsyncTask<Void, Void, Void> {
+    private class LoadDataTask extends AsyncTask<Void, Void, ArrayList<RouteDirection>> {
         /**
          * The manager is taken when the task is built on the main thread, while getActivity() is
          * still set.
@@ -249,31 +249,34 @@ public class StationDirectionFragment extends ListFragment {
         private DatabaseManager mDatabaseManager = DatabaseManager.getInstance(getActivity());
 
         @Override
-        protected Void doInBackground(Void... params) {
-            routeDirections.clear();
+        protected ArrayList<RouteDirection> doInBackground(Void... params) {
+            // The list the adapter shows is replaced only on the main thread, in onPostExecute.
+            ArrayList<RouteDirection> loaded = new ArrayList<>();
 
             List<RouteDirection> directions = mDatabaseManager.getRouteDirections(routeType, stationId);
             for (RouteDirection direction : directions) {
                 // Only directions of type 0 are kept.
                 if (direction.getDirectionType() == 0) {
-                    routeDirections.add(direction);
+                    loaded.add(direction);
                 }
             }
 
             // String.compareTo is case-sensitive, so upper-case names sort before lower-case ones.
-            Collections.sort(routeDirections, new Comparator<RouteDirection>() {
+            Collections.sort(loaded, new Comparator<RouteDirection>() {
                 @Override
                 public int compare(RouteDirection o1, RouteDirection o2) {
                     return o1.getName().compareTo(o2.getName());
                 }
             });
 
-            return null;
+            return loaded;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(ArrayList<RouteDirection> loaded) {
+            super.onPostExecute(loaded);
+            routeDirections.clear();
+            routeDirections.addAll(loaded);
 
             // The adapter may be gone if the fragment has been torn down.
             if (adapter != null) {

@@ -18,12 +18,13 @@ import com.norvofen.Domain.BusStop;
 import com.norvofen.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class StationFragment extends ListFragment {
 
     /**
-     * Backing list for the adapter. It is cleared and refilled by LoadDataTask on a background
-     * thread.
+     * Backing list for the adapter. LoadDataTask loads on a background thread, then clears and
+     * refills it on the main thread.
      */
     private ArrayList<BusStop> stations = new ArrayList<>(); //Список остановок
     private Adapter adapter;
@@ -91,7 +92,7 @@ public class StationFragment extends ListFragment {
     }
 
 
-    private class LoadDataTask extends AsyncTask<Void, Void, Void> {
+    private class LoadDataTask extends AsyncTask<Void, Void, List<BusStop>> {
 
         private DatabaseManager mDatabaseManager;
 
@@ -102,16 +103,16 @@ public class StationFragment extends ListFragment {
         }
 
         @Override
-        protected Void doInBackground(Void... params) {
-            stations.clear();
+        protected List<BusStop> doInBackground(Void... params) {
             // TODO: эти параметры ДОЛЖНЫ убрать из аргументов функции, иначее бесполезно заносить их в аргументы
-            stations.addAll(mDatabaseManager.getBusStops(currentCity, "STATION"));
-            return null;
+            return mDatabaseManager.getBusStops(currentCity, "STATION");
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(List<BusStop> loaded) {
+            super.onPostExecute(loaded);
+            stations.clear();
+            stations.addAll(loaded);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

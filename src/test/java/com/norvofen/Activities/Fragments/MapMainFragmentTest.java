@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -197,6 +198,41 @@ public class MapMainFragmentTest {
         activity.onBackPressed();
         idle();
         assertTrue(section() instanceof BusTrolleybusFragment);
+    }
+
+    @Test
+    public void aSearchWithoutJourneysHidesTheAllJourneysButton() throws Exception {
+        search("Площадь Победы", "Заречье");
+        View allTravels = screen.findViewById(R.id.MapView_AllTravelsButton);
+        assertEquals(View.VISIBLE, allTravels.getVisibility());
+        search("Микрорайон Солнечный", "Кинотеатр «Октябрь»");
+        assertEquals(activity.getString(R.string.FindRouteFragment_Message_RouteNotFound), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, allTravels.getVisibility());
+    }
+
+    /** A stop tapped again and taken as start is no longer the finish, and the other way round. */
+    @Test
+    public void aStopTakenAgainForTheOtherEndLeavesItsFirstRole() throws Exception {
+        tapStop("Площадь Победы", false);
+        screen.findViewById(R.id.MapView_FinishButton).performClick();
+        tapStop("Площадь Победы", false);
+        screen.findViewById(R.id.MapView_StartButton).performClick();
+        screen.findViewById(R.id.MapView_FindRouteButton).performClick();
+        assertEquals(activity.getString(R.string.MapFragment_Message_SelectFinishPoint), ShadowToast.getTextOfLatestToast());
+
+        tapStop("Площадь Победы", false);
+        screen.findViewById(R.id.MapView_FinishButton).performClick();
+        screen.findViewById(R.id.MapView_FindRouteButton).performClick();
+        assertEquals(activity.getString(R.string.MapFragment_Message_SelectStartPoint), ShadowToast.getTextOfLatestToast());
+    }
+
+    private void search(String start, String finish) throws InterruptedException {
+        tapStop(start, false);
+        screen.findViewById(R.id.MapView_StartButton).performClick();
+        tapStop(finish, false);
+        screen.findViewById(R.id.MapView_FinishButton).performClick();
+        screen.findViewById(R.id.MapView_FindRouteButton).performClick();
+        until(() -> screen.findViewById(R.id.MapView_ProgressBar).getVisibility() == View.GONE);
     }
 
     private void idle() {
