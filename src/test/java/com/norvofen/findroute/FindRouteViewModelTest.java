@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.norvofen.Path.PathItem;
 import com.norvofen.Path.RoutePath;
 import com.norvofen.findroute.data.FindRoutePathResult;
+import com.norvofen.findroute.db.HistoryItem;
 import com.norvofen.findroute.viewModel.FindRouteViewModel;
 
 import org.junit.Before;
@@ -96,6 +97,16 @@ public class FindRouteViewModelTest {
         assertTrue(search(2027, Calendar.JANUARY, 6, 10, 0).isEmpty());
         viewModel.onRouteTypeClick(-1);
         assertEquals(2, search(2027, Calendar.JANUARY, 6, 10, 0).size());
+    }
+
+    @Test
+    public void historyTapBeforeTheStopsLoadStartsNoSearch() throws Exception {
+        HistoryItem item = new HistoryItem();
+        item.setBusStopFromName("Железнодорожный вокзал");
+        item.setBusStopToName("Центральный рынок");
+        FindRouteViewModel fresh = new FindRouteViewModel();
+        fresh.onHistoryItemClick(item);
+        assertFalse(fresh.getLoading());
     }
 
     @Test

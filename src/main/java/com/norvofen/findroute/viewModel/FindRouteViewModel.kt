@@ -131,7 +131,9 @@ class FindRouteViewModel : ObservableViewModel() {
     fun onFindRouteClick() {
         val busStopFromName = busStopFromName
         val busStopToName = busStopToName
-        if (busStopFromName != null && busStopToName != null) {
+        // A history tap reaches here too, so a search starts only when the button could: stops
+        // loaded and no search running.
+        if (isSearchButtonEnabled && busStopFromName != null && busStopToName != null) {
             addHistoryItem(busStopFromName, busStopToName)
             findAllPath()
         }
@@ -188,13 +190,16 @@ class FindRouteViewModel : ObservableViewModel() {
     }
 
     private suspend fun loadBusStops() {
-        busStops.addAll(dbManager.getBusStops())
+        val loadedBusStops = dbManager.getBusStops()
         // Several BusStop entries can share a name, so the picker offers each name once, in sorted
         // order.
-        busStopItems.addAll(busStops.map { it.name }.distinct().sorted())
+        val loadedBusStopItems = loadedBusStops.map { it.name }.distinct().sorted()
         // LiveData.value may only be set on the main thread, so this step switches back to Main
-        // after loading on IO.
+        // after loading on IO. The lists are filled there too, on the thread that checks them
+        // before a search starts.
         withContext(Dispatchers.Main) {
+            busStops.addAll(loadedBusStops)
+            busStopItems.addAll(loadedBusStopItems)
             busStopItemsMutableLiveData.value = busStopItems
         }
     }
