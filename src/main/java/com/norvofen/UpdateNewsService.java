@@ -78,17 +78,18 @@ public class UpdateNewsService extends IntentService
 		List<RssItem> items = new ArrayList<>();
 
 		// Feeds are fetched one after another; a failure in one is logged inside populateItems and
-		// the rest still run, so the list may hold only some feeds or be empty.
-		populateItems(items, mRssNetworkService.getFeedGomel(), getString(R.string.Rss_Gomel));
-		populateItems(items, mRssNetworkService.getFeedBelarus(), getString(R.string.Rss_Belarus));
-		populateItems(items, mRssNetworkService.getFeedWorld(), getString(R.string.Rss_World));
-		populateItems(items, mRssNetworkService.getFeedSociety(), getString(R.string.Rss_Society));
-		populateItems(items, mRssNetworkService.getFeedEconomics(), getString(R.string.Rss_Economics));
-		populateItems(items, mRssNetworkService.getFeedPolitics(), getString(R.string.Rss_Politics));
-		populateItems(items, mRssNetworkService.getFeedAuto(), getString(R.string.Rss_Auto));
-		populateItems(items, mRssNetworkService.getFeedAccident(), getString(R.string.Rss_Accident));
-		populateItems(items, mRssNetworkService.getFeedCriminal(), getString(R.string.Rss_Criminal));
-		populateItems(items, mRssNetworkService.getFeedEvent(), getString(R.string.Rss_Event));
+		// the rest still run, so the list may hold only some feeds or be empty. The update fails
+		// only when no feed was read.
+		boolean isSuccess = populateItems(items, mRssNetworkService.getFeedGomel(), getString(R.string.Rss_Gomel));
+		isSuccess |= populateItems(items, mRssNetworkService.getFeedBelarus(), getString(R.string.Rss_Belarus));
+		isSuccess |= populateItems(items, mRssNetworkService.getFeedWorld(), getString(R.string.Rss_World));
+		isSuccess |= populateItems(items, mRssNetworkService.getFeedSociety(), getString(R.string.Rss_Society));
+		isSuccess |= populateItems(items, mRssNetworkService.getFeedEconomics(), getString(R.string.Rss_Economics));
+		isSuccess |= populateItems(items, mRssNetworkService.getFeedPolitics(), getString(R.string.Rss_Politics));
+		isSuccess |= populateItems(items, mRssNetworkService.getFeedAuto(), getString(R.string.Rss_Auto));
+		isSuccess |= populateItems(items, mRssNetworkService.getFeedAccident(), getString(R.string.Rss_Accident));
+		isSuccess |= populateItems(items, mRssNetworkService.getFeedCriminal(), getString(R.string.Rss_Criminal));
+		isSuccess |= populateItems(items, mRssNetworkService.getFeedEvent(), getString(R.string.Rss_Event));
 
 		for (RssItem item: items)
 		{
@@ -100,10 +101,10 @@ public class UpdateNewsService extends IntentService
 
 		mRssDao.insert(items);
 
-		return true;
+		return isSuccess;
 	}
 
-	private void populateItems(List<RssItem> targetList, Call<Feed> feedCall, String category)
+	private boolean populateItems(List<RssItem> targetList, Call<Feed> feedCall, String category)
 	{
 		try
 		{
@@ -124,10 +125,9 @@ public class UpdateNewsService extends IntentService
 
 						try
 						{
-							// A bad pub date drops only this item. A null pub date reaches parse
-							// as a RuntimeException and ends the whole feed; items already added
-							// stay.
-							RssItem rssItem = new RssItem(feedItem.getLink(), feedItem.getTitle(), feedItem.getDescription(), mSimpleDateFormat.parse(feedItem.getPubDate()), null, category, null, null);
+							// A bad pub date drops only this item; an item without one is kept
+							// undated.
+							RssItem rssItem = new RssItem(feedItem.getLink(), feedItem.getTitle(), feedItem.getDescription(), feedItem.getPubDate() == null ? null : mSimpleDateFormat.parse(feedItem.getPubDate()), null, category, null, null);
 							targetList.add(rssItem);
 							// Runs after add, but it changes the same object, so the list holds
 							// the processed item.
@@ -139,6 +139,7 @@ public class UpdateNewsService extends IntentService
 						}
 					}
 				}
+				return true;
 			}
 		}
 		catch(RuntimeException ex)
@@ -149,6 +150,7 @@ public class UpdateNewsService extends IntentService
 		{
 			Log.e(Settings.TAG, ex.toString());
 		}
+		return false;
 	}
 
 	/**
@@ -180,9 +182,9 @@ public class UpdateNewsService extends IntentService
 				}
 				image.remove();
 			}
-			// Jsoup wraps the parsed fragment in html and body elements, and outerHtml returns the
-			// whole document with them.
-			rssItem.setDescription(descDocument.outerHtml());
+			// Jsoup wraps the parsed fragment in html and body elements, so the body's inner html is
+			// the cleaned fragment.
+			rssItem.setDescription(descDocument.body().html());
 		}
 	}
 }

@@ -45,9 +45,10 @@ interface RssDao {
     fun delete(rssItem: RssItem)
 
     /**
-     * No conflict strategy is set, so a duplicate link makes the whole insert fail.
+     * An item with an existing link replaces the stored row, so a link in two feeds or a repeated
+     * update does not make the whole insert fail.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(rssItems: List<RssItem>)
 
     @Transaction

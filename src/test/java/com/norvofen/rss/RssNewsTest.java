@@ -1,0 +1,73 @@
+package com.norvofen.rss;
+
+import android.os.Looper;
+
+import com.norvofen.UpdateNewsService;
+import com.norvofen.rss.network.RssNetworkService;
+import com.norvofen.rss.viewModel.RssNewsMainViewModel;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.IntentServiceController;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The news screens and their update service, on a local feed server. */
+@RunWith(RobolectricTestRunner.class)
+public class RssNewsTest {
+    private static final String FEED = "<rss><channel><title>News</title>"
+            + "<item><title>A</title><link>http://news/a</link><pubDate>Wed, 06 Jan 2027 10:00:00 +0300</pubDate></item>"
+            + "<item><title>B</title><link>http://news/b</link></item>"
+            + "<item><title>C</title><link>http://news/c</link><pubDate>Wed, 06 Jan 2027 09:00:00 +0300</pubDate></item>"
+            + "</channel></rss>";
+
+    /** Runs UpdateNewsService against the given server; returns the message of the status it posts. */
+    private static String update(String baseUrl) throws Exception {
+        IntentServiceController<UpdateNewsService> controller = Robolectric.buildIntentService(UpdateNewsService.class);
+        Field service = UpdateNewsService.class.getDeclaredField("mRssNetworkService");
+        service.setAccessible(true);
+        service.set(controller.get(), new Retrofit.Builder().baseUrl(baseUrl)
+                .addConverterFactory(SimpleXmlConverterFactory.create()).build().create(RssNetworkService.class));
+        controller.create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+        return new RssNewsMainViewModel().getNetworkStatusLiveData().getValue().getMessage();
+    }
+
+    @Test
+    public void updateKeepsTheItemsAfterAnUndatedOneAndCanBeRepeated() throws Exception {
+        // Every feed serves the same items, as a story under two keys does.
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = FEED.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://localhost:" + server.getAddress().getPort() + "/";
+            assertNull(update(url));
+            assertNull(update(url));
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(1, new RssNewsMainViewModel().getRssDao().getRssItemByLink("http://news/c").size());
+    }
+
+    @Test
+    public void updateReadingNoFeedPostsAnError() throws Exception {
+        assertEquals("Error", update("http://localhost:1/"));
+    }
+}
