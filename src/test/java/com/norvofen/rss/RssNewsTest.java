@@ -2,8 +2,16 @@ package com.norvofen.rss;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.norvofen.R;
 import com.norvofen.UpdateNewsService;
+import com.norvofen.rss.fragments.RssNewsMainFragment;
 import com.norvofen.rss.network.RssNetworkService;
+import com.norvofen.rss.viewModel.NetworkStatus;
 import com.norvofen.rss.viewModel.RssNewsMainViewModel;
 import com.sun.net.httpserver.HttpServer;
 
@@ -11,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.IntentServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -32,6 +42,14 @@ public class RssNewsTest {
             + "<item><title>B</title><link>http://news/b</link></item>"
             + "<item><title>C</title><link>http://news/c</link><pubDate>Wed, 06 Jan 2027 09:00:00 +0300</pubDate></item>"
             + "</channel></rss>";
+    private ActivityController<FragmentActivity> controller;
+
+    private <F extends Fragment> F host(F fragment) {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
 
     /** Runs UpdateNewsService against the given server; returns the message of the status it posts. */
     private static String update(String baseUrl) throws Exception {
@@ -69,5 +87,25 @@ public class RssNewsTest {
     @Test
     public void updateReadingNoFeedPostsAnError() throws Exception {
         assertEquals("Error", update("http://localhost:1/"));
+    }
+
+    @Test
+    public void mainScreenStartedAgainShowsAFailedLoadOnce() {
+        host(new RssNewsMainFragment());
+        controller.pause().stop().start().resume().pause().stop().start().resume();
+        new RssNewsMainViewModel().getNetworkStatusLiveData().setValue(new NetworkStatus(false, "Error"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void mainScreenWithItsViewRecreatedHasItsPages() {
+        RssNewsMainFragment fragment = host(new RssNewsMainFragment());
+        FragmentManager manager = fragment.getParentFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = fragment.requireView().findViewById(R.id.RssNewsFragment_ViewPager);
+        assertEquals(11, pager.getAdapter().getCount());
     }
 }

@@ -76,6 +76,8 @@ class RssNewsMainFragment : Fragment() {
     override fun onStart() {
         super.onStart()
 
+        // The previous start's observer is dropped, so a finished load is shown once.
+        mViewModel!!.networkStatusLiveData.removeObservers(this)
         mViewModel!!.networkStatusLiveData.observe(this, Observer { networkStatus ->
             if (networkStatus != null) {
                 // Progress goes on while loading. A toast shows only after a finished load with a
@@ -128,7 +130,7 @@ class RssNewsMainFragment : Fragment() {
 
         // The adapter and tab wiring are created once per view. The tab layout belongs to
         // MainMenuActivity, so other hosts get a pager without tabs.
-        if (fragmentAdapter == null) {
+        if (viewPager!!.adapter == null) {
             fragmentAdapter = FragmentAdapter(childFragmentManager)
             viewPager!!.adapter = fragmentAdapter
             if (activity is MainMenuActivity) {
