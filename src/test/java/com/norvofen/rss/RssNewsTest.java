@@ -5,10 +5,14 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norvofen.R;
 import com.norvofen.UpdateNewsService;
+import com.norvofen.rss.db.RssDao;
+import com.norvofen.rss.db.RssItem;
+import com.norvofen.rss.fragments.RssNewsFragment;
 import com.norvofen.rss.fragments.RssNewsMainFragment;
 import com.norvofen.rss.network.RssNetworkService;
 import com.norvofen.rss.viewModel.NetworkStatus;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
@@ -87,6 +92,16 @@ public class RssNewsTest {
     @Test
     public void updateReadingNoFeedPostsAnError() throws Exception {
         assertEquals("Error", update("http://localhost:1/"));
+    }
+
+    @Test
+    public void categoryPageListsItsOwnItemsWithOrWithoutTitleAndDescription() {
+        RssDao dao = new RssNewsMainViewModel().getRssDao();
+        dao.insert(new RssItem("http://news/a", null, null, new Date(), null, "Гомель", null, null));
+        dao.insert(new RssItem("http://news/b", "B", "b", new Date(), null, "В мире", null, null));
+        RecyclerView list = host(RssNewsFragment.Companion.newInstance("Гомель")).requireView().findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, list.getChildCount());
     }
 
     @Test

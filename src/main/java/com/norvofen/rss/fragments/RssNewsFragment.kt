@@ -95,6 +95,9 @@ class RssNewsFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        // The previous start's observers are dropped, so each update is handled once.
+        mViewModel!!.rssItems!!.removeObservers(this)
+        mViewModel!!.networkStatusLiveData.removeObservers(this)
         mViewModel!!.rssItems!!.observe(this, Observer<List<RssItem>> { rssItems ->
             if (rssItems != null)
                 onUpdateRssItems(rssItems)
@@ -124,10 +127,12 @@ class RssNewsFragment : Fragment() {
                 return link == link1
             }
 
-            // Contents count as equal whenever links match, so a changed title or description
-            // under the same link does not rebind the row.
+            // Contents count as equal whenever links match and the previous row's date is the
+            // same (the date header depends on it), so a changed title or description under the
+            // same link does not rebind the row.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return areItemsTheSame(oldItemPosition, newItemPosition)
+                return areItemsTheSame(oldItemPosition, newItemPosition) &&
+                    mRssItems.getOrNull(oldItemPosition - 1)?.pubDate == rssItems.getOrNull(newItemPosition - 1)?.pubDate
             }
         })
         mRssItems.clear()
@@ -189,7 +194,7 @@ class RssNewsFragment : Fragment() {
          * Rows are recycled, so every view's visibility and text are reset on each bind.
          */
         fun bind(rssItem: RssItem, isShowCategory: Boolean, isShowDateHeader: Boolean = false) {
-            title.text = Html.fromHtml(rssItem.title)
+            title.text = Html.fromHtml(rssItem.title ?: "")
 
             val context = itemView.context
             if (isShowCategory) {
@@ -208,7 +213,7 @@ class RssNewsFragment : Fragment() {
             // Newlines are flattened so the date and description run as one paragraph.
             val descriptionString = SpannableString(
                 dateString + " " +
-                    Html.fromHtml(rssItem.description).toString().replace("\n", " ")
+                    Html.fromHtml(rssItem.description ?: "").toString().replace("\n", " ")
             )
             // Only the date prefix is greyed. For a 5-character date the span is 0..5, and the
             // space after it keeps the default colour.

@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.norvofen.App
 import com.norvofen.R
 import com.norvofen.UpdateNewsService
@@ -44,7 +45,8 @@ class RssNewsViewModel : ViewModel() {
         rssItems = if (isToday(category)) {
             rssDao.getRssItemsFromTodayAndYesterday(RSS_ITEM_COUNT)
         } else {
-            rssDao.getRssItems(RSS_ITEM_COUNT)
+            // The query reads every category, so the newest items of this one are picked here.
+            rssDao.getRssItems(Int.MAX_VALUE).map { items -> items.filter { it.category == category }.take(RSS_ITEM_COUNT) }
         }
 
         Log.d("Morgan", "[" + category + "]" + networkStatusLiveData)
