@@ -69,11 +69,11 @@ class RssApiModule {
     ): OkHttpClient {
         val cache = Cache(File(context.cacheDir, "http-cache"), cacheSize)
 
-        // Interceptors run in the order they are added, so logging comes before the Cache-Control
-        // rewrite.
+        // Logging comes before the Cache-Control rewrite, which runs as a network interceptor so
+        // that the cache stores the response with the rewritten header.
         return OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor)
-            .addInterceptor(getCacheInterceptor())
+            .addNetworkInterceptor(getCacheInterceptor())
             .cache(cache)
             .followRedirects(true)
             .build()
