@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Date;
 
 import retrofit2.Retrofit;
@@ -95,11 +96,15 @@ public class RssNewsTest {
     }
 
     @Test
-    public void categoryPageListsItsOwnItemsWithOrWithoutTitleAndDescription() {
+    public void categoryPageListsItsOwnItemsWithOrWithoutTitleAndDescription() throws Exception {
         RssDao dao = new RssNewsMainViewModel().getRssDao();
         dao.insert(new RssItem("http://news/a", null, null, new Date(), null, "Гомель", null, null));
         dao.insert(new RssItem("http://news/b", "B", "b", new Date(), null, "В мире", null, null));
         RecyclerView list = host(RssNewsFragment.Companion.newInstance("Гомель")).requireView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, list.getChildCount());
     }
