@@ -28,6 +28,7 @@ class DatabaseModule {
             "rssdb"
         )
             .allowMainThreadQueries()
+            .fallbackToDestructiveMigration()
             .build()
     }
 

@@ -110,6 +110,13 @@ public class RssNewsTest {
     }
 
     @Test
+    public void itemOfTodayCountsAsToday() {
+        RssDao dao = new RssNewsMainViewModel().getRssDao();
+        dao.insert(new RssItem("http://news/a", "A", "a", new Date(), null, "Гомель", null, null));
+        assertEquals(1, dao.getRssItemsCountFromTodaySync());
+    }
+
+    @Test
     public void mainScreenStartedAgainShowsAFailedLoadOnce() {
         host(new RssNewsMainFragment());
         controller.pause().stop().start().resume().pause().stop().start().resume();

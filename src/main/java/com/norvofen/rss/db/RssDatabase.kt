@@ -5,9 +5,10 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
 /**
- * Changing RssItem columns requires a higher version and a migration.
+ * Changing RssItem columns requires a higher version and a migration. Version 2 stores pubDate as
+ * a Julian day; older news is dropped (DatabaseModule) and loaded again from the feeds.
  */
-@Database(entities = [RssItem::class], version = 1, exportSchema = false)
+@Database(entities = [RssItem::class], version = 2, exportSchema = false)
 @TypeConverters(DataConverter::class)
 abstract class RssDatabase() : RoomDatabase() {
     abstract fun rssDao(): RssDao
