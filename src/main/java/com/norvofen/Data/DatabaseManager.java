@@ -18,6 +18,7 @@ import com.norvofen.Domain.Transition;
 import com.norvofen.Domain.Trip;
 import com.norvofen.Domain.TripTime;
 import com.norvofen.Path.PathItem;
+import com.norvofen.Settings;
 import com.j256.ormlite.dao.CloseableIterator;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
@@ -128,7 +129,7 @@ public class DatabaseManager {
 
     private void copyDatabase(Context context) throws IOException {
         Log.i("BusSchedule", "Begin copy database");
-        InputStream db = context.getAssets().open("db.mp3");
+        InputStream db = context.getAssets().open(DatabaseHelper.ASSETS_DATABASE_NAME);
 
         // The helper's database is opened only to learn, and create, the file path the helper will
         // use. It is closed before that file is overwritten.
@@ -992,7 +993,7 @@ public class DatabaseManager {
             w.in("busStopFromId", busStopsIds);
             w.in("busStopToId", busStopsIds);
             w.or(2);
-            w.lt("distance", 300);
+            w.lt("distance", Settings.NEAREST_BUS_STOP_DISTANCE);
             w.and(2);
             PreparedQuery<Transition> preparedQuery = w.prepare();
             foundTransitions.addAll(dao.query(preparedQuery));

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.norvofen.Settings;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,7 +82,7 @@ public class Preferences {
         // getter and setter must keep the same form.
         String key = SCHEDULE_CODE_PROP + String.valueOf(42);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs.getInt(key, 392);
+        return prefs.getInt(key, Settings.SCHEDULE_CODE);
     }
 
     public static void setScheduleCode(Context context, int scheduleCode) {
@@ -125,7 +127,7 @@ public class Preferences {
 
         Calendar scheduleCalendar = Calendar.getInstance();
         try {
-            Date defaultDate = iso.parse("2023-05-11T00:00:00");
+            Date defaultDate = iso.parse(Settings.SCHEDULE_DATE_STRING);
             // If parsing fails, the calendar keeps the current time, and that becomes the
             // fallback.
             if (defaultDate != null)
@@ -150,7 +152,7 @@ public class Preferences {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns 1 when nothing is stored. Unlike SCHEDULE_CODE_PROP, this key has no numeric
         // suffix.
-        return prefs.getInt(AV_SCHEDULE_CODE_PROP, 1);
+        return prefs.getInt(AV_SCHEDULE_CODE_PROP, Settings.AV_SCHEDULE_CODE);
     }
 
     public static void setAvScheduleCode(Context context, int avScheduleCode) {

@@ -161,7 +161,7 @@ public class PathHelper {
                             route1PathItem.setRouteDirectionName(routeDirectionFrom.getName());
                             route1PathItem.setFrom(routePointA);
                             route1PathItem.setTo(routePointB);
-                            route1PathItem.setType(0);
+                            route1PathItem.setType(PathItem.TYPE_DRIVE);
                             // Only direct paths carry the start stop's time delay.
                             route1PathItem.setTimeDelay(startBusStop.getTimeDistance());
                             routePath.addItem(route1PathItem);
@@ -202,13 +202,13 @@ public class PathHelper {
                                 route1PathItem.setRouteDirectionName(routeDirectionFrom.getName());
                                 route1PathItem.setFrom(routePointA);
                                 route1PathItem.setTo(routeAA);
-                                route1PathItem.setType(0);
+                                route1PathItem.setType(PathItem.TYPE_DRIVE);
                                 PathItem route2PathItem = new PathItem();
                                 route2PathItem.setRouteName(routeDirectionTo.getRoute());
                                 route2PathItem.setRouteDirectionName(routeDirectionTo.getName());
                                 route2PathItem.setFrom(routeBB);
                                 route2PathItem.setTo(routePointB);
-                                route2PathItem.setType(0);
+                                route2PathItem.setType(PathItem.TYPE_DRIVE);
                                 routePath.addItem(route1PathItem);
                                 routePath.addItem(route2PathItem);
                                 routePaths.add(routePath);
@@ -229,7 +229,7 @@ public class PathHelper {
                                     route1PathItem.setRouteDirectionName(routeDirectionFrom.getName());
                                     route1PathItem.setFrom(routePointA);
                                     route1PathItem.setTo(routeAA);
-                                    route1PathItem.setType(0);
+                                    route1PathItem.setType(PathItem.TYPE_DRIVE);
                                     routePath.addItem(route1PathItem);
                                     PathItem transitionPathItem = new PathItem();
                                     transitionPathItem.setFrom(routeAA);
@@ -237,7 +237,7 @@ public class PathHelper {
                                     // The transition time is divided by 60 and rounded up, e.g. 90
                                     // becomes 2 and 120 stays 2.
                                     transitionPathItem.setTimeDistance((int) Math.ceil(transition.getTime()/60.0));
-                                    transitionPathItem.setType(1);
+                                    transitionPathItem.setType(PathItem.TYPE_WALK);
                                     routePath.addItem(transitionPathItem);
                                     Log.d("NorvoFen transition ", routeAA.getName() + " > " + routeBB.getName());
                                     // If the walk ends at the destination stop, the path ends with
@@ -251,7 +251,7 @@ public class PathHelper {
                                     route2PathItem.setRouteDirectionName(routeDirectionTo.getName());
                                     route2PathItem.setFrom(routeBB);
                                     route2PathItem.setTo(routePointB);
-                                    route2PathItem.setType(0);
+                                    route2PathItem.setType(PathItem.TYPE_DRIVE);
                                     routePath.addItem(route2PathItem);
                                     continue nextRouteDirectionTo;
                                 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.norvofen.Data.ScheduleTimeHelper;
 import com.norvofen.Domain.Route;
 import com.norvofen.Domain.RoutePoint;
 import com.norvofen.UI.MapRouteHelper;
@@ -11,8 +12,8 @@ import com.norvofen.UI.MapRouteHelper;
 import java.util.ArrayList;
 
 /**
- * One leg of a RoutePath: a ride (TYPE_DRIVE) or a walk (TYPE_WALK). getPath sets types with the
- * literals 0 and 1, so these values must stay. Times are minutes of the day, and -1 means not set.
+ * One leg of a RoutePath: a ride (TYPE_DRIVE) or a walk (TYPE_WALK). Times are minutes of the day,
+ * and -1 means not set.
  */
 public class PathItem implements Parcelable {
 
@@ -109,7 +110,7 @@ public class PathItem implements Parcelable {
                 timeDistance = 0;
                 return timeDistance;
             }
-            if(eTime < 180 && sTime > 180){
+            if(eTime < ScheduleTimeHelper.NEW_DAY_TIME && sTime > ScheduleTimeHelper.NEW_DAY_TIME){
                 eTime += 24*60;
             }
             timeDistance = eTime - sTime;

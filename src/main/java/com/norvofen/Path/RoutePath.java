@@ -3,6 +3,8 @@ package com.norvofen.Path;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.norvofen.Data.ScheduleTimeHelper;
+
 import java.util.ArrayList;
 
 /**
@@ -84,7 +86,7 @@ public class RoutePath implements Parcelable {
             // path crosses midnight: shift the end time to the next day
             int adjustedEndTime = endTime;
             // Example: start 1430 and end 20 give 20 + 1440 - 1430 = 30.
-            if (endTime < 180 && startTime > 180){
+            if (endTime < ScheduleTimeHelper.NEW_DAY_TIME && startTime > ScheduleTimeHelper.NEW_DAY_TIME){
                 adjustedEndTime += 1440;
             }
             timeDistance = adjustedEndTime - startTime;
@@ -94,7 +96,7 @@ public class RoutePath implements Parcelable {
     public boolean contains(PathItem item){
         for (PathItem pathItem : pathItems){
             // Legs of type 1 never match. Other legs match by route name alone.
-            if (pathItem.getType() != 1
+            if (pathItem.getType() != PathItem.TYPE_WALK
                     && pathItem.getRouteName().equals(item.getRouteName())){
                 return true;
             }

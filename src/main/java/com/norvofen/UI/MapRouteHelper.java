@@ -19,6 +19,7 @@ import com.norvofen.Domain.BusStop;
 import com.norvofen.Path.PathItem;
 import com.norvofen.Path.RoutePath;
 import com.norvofen.R;
+import com.norvofen.Settings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -282,7 +283,7 @@ public class MapRouteHelper {
             Location.distanceBetween(userLatitude, userLongitude, busStop.getLat(), busStop.getLon(), results);
             float distance = results[0];
 
-            if (distance <= 300) {
+            if (distance <= Settings.NEAREST_BUS_STOP_DISTANCE) {
                 busStop.setDistance(distance);
                 result.add(busStop);
             }
@@ -328,7 +329,7 @@ public class MapRouteHelper {
     public static int getPolylineColorRes(PathItem pathItem) {
         // Type 1 gets the walk colour. Transport legs cycle through three colours by index, and
         // index 2 or more shares the third.
-        if (pathItem.getType() == 1) return R.color.map_walk_color;
+        if (pathItem.getType() == PathItem.TYPE_WALK) return R.color.map_walk_color;
         if (pathItem.getTravelByTransportIndex() == 0) return R.color.map_travel_color1;
         if (pathItem.getTravelByTransportIndex() == 1) return R.color.map_travel_color2;
         return R.color.map_travel_color3;
@@ -336,7 +337,7 @@ public class MapRouteHelper {
 
     public static int getPolylineColorResForList(PathItem pathItem) {
         // Matches the map colours except for walking, which has its own list colour.
-        if (pathItem.getType() == 1) return R.color.list_walk_color;
+        if (pathItem.getType() == PathItem.TYPE_WALK) return R.color.list_walk_color;
         return getPolylineColorRes(pathItem);
     }
 

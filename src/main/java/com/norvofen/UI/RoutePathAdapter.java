@@ -83,7 +83,7 @@ public class RoutePathAdapter
                     // Links each item back to its owning path for later lookups.
                     pathItem.setRoutePath(routePath);
                     // type 1 is a walk, every other item is travel by transport
-                    if (pathItem.getType() != 1) {
+                    if (pathItem.getType() != PathItem.TYPE_WALK) {
                         pathItem.setTravelByTransportIndex(travelByTransportIndex++);
                     }
                 }
@@ -218,7 +218,7 @@ public class RoutePathAdapter
             String startRoutePointName, endRoutePointName;
             // Type 1 is a walk. Its end names come from bus stops, while transport items use their
             // route point names.
-            if (pathItem.getType() == 1) {
+            if (pathItem.getType() == PathItem.TYPE_WALK) {
                 walkImageView.setVisibility(View.VISIBLE);
                 routeTextView.setVisibility(View.GONE);
 
@@ -261,7 +261,7 @@ public class RoutePathAdapter
                 public void onClick(View view) {
                     Route route = mDatabaseManager.getRouteByRoutePointId(pathItem.getFrom().getId());
                     // Only type 0 items open a schedule. A click on any other type does nothing.
-                    if (route != null && pathItem.getType() == 0) {
+                    if (route != null && pathItem.getType() == PathItem.TYPE_DRIVE) {
                             ActivityLauncher.showPointRouteScheduleActivity(mContext, pathItem.getFrom().getId(), route.getId());
 
                     }
@@ -274,7 +274,7 @@ public class RoutePathAdapter
                     // The route is found from the start point, while the schedule opens for the
                     // end point.
                     Route route = mDatabaseManager.getRouteByRoutePointId(pathItem.getFrom().getId());
-                    if (route != null && pathItem.getType() == 0) {
+                    if (route != null && pathItem.getType() == PathItem.TYPE_DRIVE) {
                         ActivityLauncher.showPointRouteScheduleActivity(mContext, pathItem.getTo().getId(), route.getId());
                     }
                 }
