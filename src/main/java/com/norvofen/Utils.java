@@ -116,12 +116,12 @@ public class Utils {
     public static boolean isOnline(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        NetworkInfo NInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo MInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // True only when an active network exists and is connected, and either Wi-Fi or mobile
         // reports available.
         // A device without Wi-Fi or without a mobile radio has no info for that type.
-        boolean isConnected = activeNetwork != null && ((NInfo != null && NInfo.isAvailable()) || (MInfo != null && MInfo.isAvailable())) && activeNetwork.isConnected();
+        boolean isConnected = activeNetwork != null && ((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) && activeNetwork.isConnected();
         return isConnected;
     }
 }

@@ -37,7 +37,7 @@ public class AvDatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         // On a version change the three tables are dropped, and onCreate adds nothing back. Any
         // data after that must come from a fresh copy of the file.
         deleteTables();

@@ -136,7 +136,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 * This is called when your application is upgraded and it has a higher version number.
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1){
+	public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion){
 	}
 
 	/**

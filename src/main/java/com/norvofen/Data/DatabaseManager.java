@@ -450,8 +450,8 @@ public class DatabaseManager {
 
             CloseableIterator<Trip> it = routeDirection.getTrips().iteratorThrow();
             while (it.hasNext()) {
-                Trip rp = it.nextThrow();
-                deleteTripTimes(rp);
+                Trip trip = it.nextThrow();
+                deleteTripTimes(trip);
             }
 
             DeleteBuilder<Trip, Integer> db = tripDao.deleteBuilder();
@@ -1165,7 +1165,7 @@ public class DatabaseManager {
         return new ArrayList<>();
     }
 
-    public FactoryCalendar getFactoryCalendars(Calendar calendar) {
+    public FactoryCalendar getFactoryCalendar(Calendar calendar) {
         Dao<FactoryCalendar, Integer> dao = getHelper().getFactoryCalendarDao();
         try {
             QueryBuilder<FactoryCalendar, Integer> qb = dao.queryBuilder();
@@ -1278,8 +1278,8 @@ public class DatabaseManager {
             // TripTime is joined to the weekday trip filter and to the route point filter, which
             // itself joins the route and direction filter. The trips are then refreshed because
             // the join leaves only their ids.
-            QueryBuilder<TripTime, Integer> itQb = tripTimeDao.queryBuilder().join(tripQb).join(rpQb);
-            tripTimes = itQb.query();
+            QueryBuilder<TripTime, Integer> tripTimeQb = tripTimeDao.queryBuilder().join(tripQb).join(rpQb);
+            tripTimes = tripTimeQb.query();
 
             for (TripTime tripTime : tripTimes) {
                 tripDao.refresh(tripTime.getTrip());

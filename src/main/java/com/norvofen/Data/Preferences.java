@@ -178,9 +178,9 @@ public class Preferences {
         return prefs.getLong(DATE_ASK_RATING_PROP, 0);
     }
 
-    public static void setDateAskRating(Context context, long scheduleCode) {
+    public static void setDateAskRating(Context context, long dateAskRating) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putLong(DATE_ASK_RATING_PROP, scheduleCode).commit();
+                .putLong(DATE_ASK_RATING_PROP, dateAskRating).commit();
     }
 
     public static String getCurrentCityCode(Context context) {

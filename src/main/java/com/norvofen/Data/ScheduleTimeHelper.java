@@ -328,7 +328,7 @@ public class ScheduleTimeHelper {
      * getTimes.
      */
     private ArrayList<Integer> getPrevScheduleTimes(ArrayList<Integer> times, int count, int currentTimeInMin) {
-        ArrayList<Integer> sortedForNextTimes = new ArrayList<Integer>();
+        ArrayList<Integer> prevTimes = new ArrayList<Integer>();
         if (times.size() > 0) {
             Collections.sort(times);
             if (currentTimeInMin == 0) {
@@ -337,14 +337,14 @@ public class ScheduleTimeHelper {
             for (int i = times.size() - 1; i >= 0; i--) {
                 int prevTime = times.get(i);
                 if (prevTime < currentTimeInMin && prevTime > NEW_DAY_TIME && currentTimeInMin > NEW_DAY_TIME) {
-                    sortedForNextTimes.add(prevTime);
+                    prevTimes.add(prevTime);
                 }
-                if (sortedForNextTimes.size() >= count) {
+                if (prevTimes.size() >= count) {
                     break;
                 }
             }
         }
-        return sortedForNextTimes;
+        return prevTimes;
     }
 
     /**

@@ -126,13 +126,13 @@ public class PathHelper {
         ArrayList<RoutePath> routePaths = new ArrayList<RoutePath>();
         // One point per direction: if a direction passes the same stop twice, the later point in
         // the list replaces the earlier one.
-        HashMap<RouteDirection, RoutePoint> routeDirectionsFromRoutePoints = new HashMap<RouteDirection, RoutePoint>();
+        HashMap<RouteDirection, RoutePoint> routePointsFrom = new HashMap<RouteDirection, RoutePoint>();
         HashMap<RouteDirection, RoutePoint> routePointsTo = new HashMap<RouteDirection, RoutePoint>();
         ArrayList<RoutePoint> startPoints = getRoutePointsByBusStopId(startBusStop.getExternalId());
         ArrayList<RoutePoint> endPoints = getRoutePointsByBusStopId(endBusStop.getExternalId());
         for (RoutePoint routePoint : startPoints) {
             if (routeTypeId == null || routeTypeId == routePoint.getRouteDirection().getRoute().getRouteType()) {
-                routeDirectionsFromRoutePoints.put(routePoint.getRouteDirection(), routePoint);
+                routePointsFrom.put(routePoint.getRouteDirection(), routePoint);
             }
         }
         for (RoutePoint routePoint : endPoints) {
@@ -143,10 +143,10 @@ public class PathHelper {
 
         if (routePaths.size() == 0) { //поиск прямых путей и путей с одной пересадкой
             nextRouteDirectionFrom:
-            for (RouteDirection routeDirectionFrom : routeDirectionsFromRoutePoints.keySet()) { //для каждого RouteDirection от начальной остановки
+            for (RouteDirection routeDirectionFrom : routePointsFrom.keySet()) { //для каждого RouteDirection от начальной остановки
                 ArrayList<RoutePoint> routePointsA = getRoutePoints(routeDirectionFrom.getId()); //получить полный список
                 ArrayList<Transition> transitionsA = getRouteTransitions(routeDirectionFrom.getId(), routePointsA);
-                RoutePoint routePointA = routeDirectionsFromRoutePoints.get(routeDirectionFrom);
+                RoutePoint routePointA = routePointsFrom.get(routeDirectionFrom);
                 nextRouteDirectionTo:
                 for(RouteDirection routeDirectionTo : routePointsTo.keySet()){
                     RoutePoint routePointB = routePointsTo.get(routeDirectionTo);
@@ -154,7 +154,7 @@ public class PathHelper {
                     // the end in stop order. Otherwise nothing is added, and no change within the
                     // same direction is tried.
                     if(routeDirectionFrom.getId() == routeDirectionTo.getId()){
-                        if(routeDirectionsFromRoutePoints.get(routeDirectionFrom).getOrder() < routePointsTo.get(routeDirectionTo).getOrder()){
+                        if(routePointsFrom.get(routeDirectionFrom).getOrder() < routePointsTo.get(routeDirectionTo).getOrder()){
                             RoutePath routePath = new RoutePath();
                             PathItem route1PathItem = new PathItem();
                             route1PathItem.setRouteName(routeDirectionFrom.getRoute());
@@ -186,40 +186,40 @@ public class PathHelper {
                     // Only the first matching transfer is kept for each direction pair, with
                     // routePointsA in its loaded order and routePointsB ascending by order. The
                     // start point itself may serve as the transfer stop.
-                    for (RoutePoint routeAA : routePointsA) { //для каждой остановки в A
-                        if (routeAA.getOrder() < routeDirectionsFromRoutePoints.get(routeDirectionFrom).getOrder()) { //если остановка в A находится ДО начальной точки
+                    for (RoutePoint transferPointA : routePointsA) { //для каждой остановки в A
+                        if (transferPointA.getOrder() < routePointsFrom.get(routeDirectionFrom).getOrder()) { //если остановка в A находится ДО начальной точки
                             continue;
                         }
-                        for (RoutePoint routeBB : routePointsB) { //идем по остановкам в B
-                            if (routeBB.getOrder() > routePointsTo.get(routeDirectionTo).getOrder()) { //если выехали за границу конечной точки
+                        for (RoutePoint transferPointB : routePointsB) { //идем по остановкам в B
+                            if (transferPointB.getOrder() > routePointsTo.get(routeDirectionTo).getOrder()) { //если выехали за границу конечной точки
                                 continue;
                             }
                             // A shared stop gives two ride legs and no walk leg.
-                            if (routeAA.getBusStopId() == routeBB.getBusStopId()) { //если роуты проходят на общей остановке
+                            if (transferPointA.getBusStopId() == transferPointB.getBusStopId()) { //если роуты проходят на общей остановке
                                 RoutePath routePath = new RoutePath();
                                 PathItem route1PathItem = new PathItem();
                                 route1PathItem.setRouteName(routeDirectionFrom.getRoute());
                                 route1PathItem.setRouteDirectionName(routeDirectionFrom.getName());
                                 route1PathItem.setFrom(routePointA);
-                                route1PathItem.setTo(routeAA);
+                                route1PathItem.setTo(transferPointA);
                                 route1PathItem.setType(PathItem.TYPE_DRIVE);
                                 PathItem route2PathItem = new PathItem();
                                 route2PathItem.setRouteName(routeDirectionTo.getRoute());
                                 route2PathItem.setRouteDirectionName(routeDirectionTo.getName());
-                                route2PathItem.setFrom(routeBB);
+                                route2PathItem.setFrom(transferPointB);
                                 route2PathItem.setTo(routePointB);
                                 route2PathItem.setType(PathItem.TYPE_DRIVE);
                                 routePath.addItem(route1PathItem);
                                 routePath.addItem(route2PathItem);
                                 routePaths.add(routePath);
-                                Log.d("NorvoFen transition ", routeAA.getName() + " > " + routeBB.getName());
+                                Log.d("NorvoFen transition ", transferPointA.getName() + " > " + transferPointB.getName());
                                 continue nextRouteDirectionTo;
                             }
                             for (Transition transition: transitionsB) { //идем по имеющимся переходам из В
                                 // Transitions match either way round, so a walk may be stored in
                                 // either direction.
-                                if ((routeAA.getBusStopId() == transition.getBusStopFromId() && routeBB.getBusStopId() == transition.getBusStopToId()) ||
-                                        (routeAA.getBusStopId() == transition.getBusStopToId() && routeBB.getBusStopId() == transition.getBusStopFromId())) {
+                                if ((transferPointA.getBusStopId() == transition.getBusStopFromId() && transferPointB.getBusStopId() == transition.getBusStopToId()) ||
+                                        (transferPointA.getBusStopId() == transition.getBusStopToId() && transferPointB.getBusStopId() == transition.getBusStopFromId())) {
                                     RoutePath routePath = new RoutePath();
                                     // Added before its items are appended. The list holds the same
                                     // object, so the later items still show up.
@@ -228,28 +228,28 @@ public class PathHelper {
                                     route1PathItem.setRouteName(routeDirectionFrom.getRoute());
                                     route1PathItem.setRouteDirectionName(routeDirectionFrom.getName());
                                     route1PathItem.setFrom(routePointA);
-                                    route1PathItem.setTo(routeAA);
+                                    route1PathItem.setTo(transferPointA);
                                     route1PathItem.setType(PathItem.TYPE_DRIVE);
                                     routePath.addItem(route1PathItem);
                                     PathItem transitionPathItem = new PathItem();
-                                    transitionPathItem.setFrom(routeAA);
-                                    transitionPathItem.setTo(routeBB);
+                                    transitionPathItem.setFrom(transferPointA);
+                                    transitionPathItem.setTo(transferPointB);
                                     // The transition time is divided by 60 and rounded up, e.g. 90
                                     // becomes 2 and 120 stays 2.
                                     transitionPathItem.setTimeDistance((int) Math.ceil(transition.getTime()/60.0));
                                     transitionPathItem.setType(PathItem.TYPE_WALK);
                                     routePath.addItem(transitionPathItem);
-                                    Log.d("NorvoFen transition ", routeAA.getName() + " > " + routeBB.getName());
+                                    Log.d("NorvoFen transition ", transferPointA.getName() + " > " + transferPointB.getName());
                                     // If the walk ends at the destination stop, the path ends with
                                     // the walk. The remaining end directions for this start
                                     // direction are then not tried.
-                                    if (routeBB.getBusStopId() == endBusStop.getExternalId()){
+                                    if (transferPointB.getBusStopId() == endBusStop.getExternalId()){
                                         continue nextRouteDirectionFrom;
                                     }
                                     PathItem route2PathItem = new PathItem();
                                     route2PathItem.setRouteName(routeDirectionTo.getRoute());
                                     route2PathItem.setRouteDirectionName(routeDirectionTo.getName());
-                                    route2PathItem.setFrom(routeBB);
+                                    route2PathItem.setFrom(transferPointB);
                                     route2PathItem.setTo(routePointB);
                                     route2PathItem.setType(PathItem.TYPE_DRIVE);
                                     routePath.addItem(route2PathItem);

@@ -103,9 +103,9 @@ public class UpdateScheduleTask extends AsyncTask<Void, String, Integer> {
         for (String scheduleItem : scheduleSplit){
             if (scheduleItem.isEmpty()) continue;
             String[] scheduleItemSplit = scheduleItem.split(":");
-            int pointId = Integer.valueOf(scheduleItemSplit[0]);
+            int pointOrder = Integer.valueOf(scheduleItemSplit[0]);
             int time = Integer.valueOf(scheduleItemSplit[1]);
-            scheduleData.put(pointId, time);
+            scheduleData.put(pointOrder, time);
         }
         return scheduleData;
     }

@@ -52,9 +52,9 @@ public class MapRouteHelper {
         this.map = map;
     }
 
-    public void onBusStopMarkerClicked(Marker marker, BusStop title) {
+    public void onBusStopMarkerClicked(Marker marker, BusStop busStop) {
         resetCurrentMarker();
-        currentMarker = new MarkerEx(marker, title);
+        currentMarker = new MarkerEx(marker, busStop);
         // A stop that is already start or finish keeps its A or B icon. MarkerEx equality compares
         // the wrapped Marker.
         if (!currentMarker.equals(startMarker) && !currentMarker.equals(finishMarker)) {

@@ -166,12 +166,12 @@ public class DatabaseManagerTest {
         Calendar christmas = Calendar.getInstance();
         christmas.clear();
         christmas.set(2027, Calendar.JANUARY, 7);
-        FactoryCalendar holiday = db.getFactoryCalendars(christmas);
+        FactoryCalendar holiday = db.getFactoryCalendar(christmas);
         assertTrue(holiday.isHoliday());
         assertTrue(holiday.getDescription().startsWith("Рождество"));
 
         christmas.add(Calendar.DATE, 1);
-        assertNull(db.getFactoryCalendars(christmas));
+        assertNull(db.getFactoryCalendar(christmas));
 
         ScheduleTimeHelper timeHelper = new ScheduleTimeHelper(context);
         assertEquals(Calendar.SUNDAY, timeHelper.getCalendarDayNumber(holiday.getDate(), true));

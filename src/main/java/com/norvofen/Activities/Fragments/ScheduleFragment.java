@@ -120,7 +120,7 @@ public class ScheduleFragment extends Fragment {
 
         ScheduleTimeHelper.clearCalendarTime(cal);
 
-        factoryCalendar = databaseManager.getFactoryCalendars(cal);
+        factoryCalendar = databaseManager.getFactoryCalendar(cal);
     }
 
     @Override
