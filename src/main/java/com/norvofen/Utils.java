@@ -121,7 +121,6 @@ public class Utils {
         // True only when an active network exists and is connected, and either Wi-Fi or mobile
         // reports available.
         // A device without Wi-Fi or without a mobile radio has no info for that type.
-        boolean isConnected = activeNetwork != null && ((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) && activeNetwork.isConnected();
-        return isConnected;
+        return activeNetwork != null && ((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) && activeNetwork.isConnected();
     }
 }

@@ -678,8 +678,7 @@ public class DatabaseManager {
     public Route getRouteById(int routeId) {
         Dao<Route, Integer> routeDao = getHelper().getRouteDao();
         try {
-            Route route = routeDao.queryForId(routeId);
-            return route;
+            return routeDao.queryForId(routeId);
         } catch (SQLException e) {
             Log.e("BusSchedule", e.toString());
         }
@@ -699,9 +698,7 @@ public class DatabaseManager {
 
             // Nested join point → direction → route. Yields the route owning that point, or null.
             QueryBuilder<Route, Integer> routeQb = routeDao.queryBuilder().join(routeDirectionQb);
-            Route route = routeQb.queryForFirst();
-
-            return route;
+            return routeQb.queryForFirst();
         } catch (SQLException e) {
             Log.e("BusSchedule", e.toString());
         }
@@ -786,8 +783,7 @@ public class DatabaseManager {
                 Where<Route, Integer> w = qb.where();
                 w.eq("isFavorite", true);
             }
-            List<Route> routes = qb.query();
-            return routes;
+            return qb.query();
         } catch (SQLException e) {
             Log.e("BusSchedule", e.toString());
         }
@@ -911,8 +907,7 @@ public class DatabaseManager {
             QueryBuilder<BusStop, Integer> qb = dao.queryBuilder();
             Where<BusStop, Integer> w = qb.where();
             PreparedQuery<BusStop> preparedQuery = w.eq("objectId", objectId).prepare();
-            BusStop busStop = dao.queryForFirst(preparedQuery);
-            return busStop;
+            return dao.queryForFirst(preparedQuery);
         } catch (SQLException e) {
             Log.e("BusSchedule", e.toString());
         }
@@ -1157,8 +1152,7 @@ public class DatabaseManager {
     public List<FactoryCalendar> getFactoryCalendars() {
         Dao<FactoryCalendar, Integer> dao = getHelper().getFactoryCalendarDao();
         try {
-            List<FactoryCalendar> factoryCalendars = dao.queryForAll();
-            return factoryCalendars;
+            return dao.queryForAll();
         } catch (SQLException e) {
             Log.e("BusSchedule", e.toString());
         }
@@ -1172,8 +1166,7 @@ public class DatabaseManager {
             Where<FactoryCalendar, Integer> w = qb.where();
             // Equality is on the full Date, so the calendar's time of day must match the stored
             // value exactly.
-            FactoryCalendar factoryCalendar = dao.queryForFirst(w.eq("date", calendar.getTime()).prepare());
-            return factoryCalendar;
+            return dao.queryForFirst(w.eq("date", calendar.getTime()).prepare());
         } catch (SQLException e) {
             Log.e("BusSchedule", e.toString());
         }

@@ -339,7 +339,7 @@ public class PathHelper {
         for (PathItem pathItem : routePath.getPathItems()) {
             if(pathItem.getType() == PathItem.TYPE_WALK){
                 pathItem.setStartTime(time);
-                time = Math.round(time+pathItem.getTimeDistance());
+                time = time+pathItem.getTimeDistance();
                 pathItem.setEndTime(time);
             }else{
                 if(!databaseManager.initPathItemTimes(pathItem, pathItem.getFrom(), pathItem.getTo(), timeHelper.getDayNumberStr(dayNumber), time)){
@@ -361,7 +361,7 @@ public class PathHelper {
         for(int i = routePath.getPathItems().size()-1; i >= 0; i--) {
             PathItem pathItem = routePath.getPathItems().get(i);
             if(pathItem.getType() == PathItem.TYPE_WALK){
-                time = Math.round(time-pathItem.getTimeDistance());
+                time = time-pathItem.getTimeDistance();
             }else{
                 if(!databaseManager.initPathItemTimesForArrival(pathItem, pathItem.getFrom(), pathItem.getTo(), timeHelper.getDayNumberStr(dayNumber), time)){
                     break;
@@ -371,7 +371,7 @@ public class PathHelper {
                 // backwards.
                 if(prevPathItem != null && prevPathItem.getType() == PathItem.TYPE_WALK){
                     prevPathItem.setStartTime(pathItem.getEndTime());
-                    prevPathItem.setEndTime(Math.round(pathItem.getEndTime() + prevPathItem.getTimeDistance()));
+                    prevPathItem.setEndTime(pathItem.getEndTime() + prevPathItem.getTimeDistance());
                 }
             }
             prevPathItem = pathItem;

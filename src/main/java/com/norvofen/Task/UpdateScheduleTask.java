@@ -208,7 +208,7 @@ public class UpdateScheduleTask extends AsyncTask<Void, String, Integer> {
                             });
                             routeCount++;
                             publishProgress(context.getString(R.string.UpdateSchedule_Message_LoadingRoutePoints,
-                                    String.valueOf(Math.round(routeCount * 100 / routeDtoList.size())) + "%"));
+                                    String.valueOf(routeCount * 100 / routeDtoList.size()) + "%"));
 
                         }
 

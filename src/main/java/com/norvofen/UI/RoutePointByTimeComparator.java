@@ -16,7 +16,7 @@ public class RoutePointByTimeComparator implements Comparator<RoutePointWithSche
         if (lhs.isFavourite() != rhs.isFavourite()) {
             return lhs.isFavourite() ? -1 : 1;
         } else if (lhs.getTimes().size() > 0 && rhs.getTimes().size() > 0) {
-            return new Integer(lhs.getTimes().get(0)).compareTo(rhs.getTimes().get(0));
+            return lhs.getTimes().get(0).compareTo(rhs.getTimes().get(0));
         } else if (lhs.getTimes().size() > 0) {
             return -1;
         } else if (rhs.getTimes().size() > 0) {
