@@ -321,7 +321,7 @@ public class RoutePointsActivity extends AppCompatActivity
 
     private void setUpTitle()
     {
-        LayoutInflater mInflater = (LayoutInflater)getLayoutInflater();
+        LayoutInflater mInflater = getLayoutInflater();
         LinearLayout mCustomView = (LinearLayout) mInflater.inflate(R.layout.actionbar_custom_view, null);
         TextView titleTextView = (TextView) mCustomView.findViewById(R.id.ActionBar_Title1);
         TextView subtitleTextView = (TextView) mCustomView.findViewById(R.id.ActionBar_Title2);

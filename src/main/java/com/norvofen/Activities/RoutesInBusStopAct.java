@@ -180,7 +180,7 @@ public class RoutesInBusStopAct extends AppCompatActivity
         // With no stop found for the id, the default toolbar title stays.
         if (busStop != null)
         {
-            LayoutInflater mInflater = (LayoutInflater) getLayoutInflater();
+            LayoutInflater mInflater = getLayoutInflater();
             LinearLayout mCustomView = (LinearLayout) mInflater.inflate(R.layout.actionbar_busstop, null);
             TextView titleTextView = mCustomView.findViewById(R.id.ActionBar_Title1);
             TextView subtitleTextView = mCustomView.findViewById(R.id.ActionBar_Title2);

@@ -113,7 +113,7 @@ public class StationScheduleAct extends AppCompatActivity
 	 */
 	private void setUpTitle()
 	{
-		LayoutInflater mInflater = (LayoutInflater) getLayoutInflater();
+		LayoutInflater mInflater = getLayoutInflater();
 		LinearLayout titleView = (LinearLayout) mInflater.inflate(R.layout.actionbar_custom_view, null);
 		TextView mTitle1TextView = (TextView) titleView.findViewById(R.id.ActionBar_Title1);
 		TextView mTitle2TextView = (TextView) titleView.findViewById(R.id.ActionBar_Title2);
