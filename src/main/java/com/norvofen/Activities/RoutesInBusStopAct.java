@@ -85,9 +85,9 @@ public class RoutesInBusStopAct extends AppCompatActivity
 
         // The second argument is 0, 1, 2, matching the tab positions returned by
         // RouteTypePageAdapter.
-        allRoutesFragment = RouteTypeInBusStopFragment.newInstance(busStopId,  0);
-        busRoutesFragment = RouteTypeInBusStopFragment.newInstance(busStopId, 1);
-        trolleybusRoutesFragment = RouteTypeInBusStopFragment.newInstance(busStopId, 2);
+        allRoutesFragment = RouteTypeInBusStopFragment.newInstance(busStopId, RouteTypeInBusStopFragment.ALL_ROUTES);
+        busRoutesFragment = RouteTypeInBusStopFragment.newInstance(busStopId, RouteTypeInBusStopFragment.BUS_ROUTE);
+        trolleybusRoutesFragment = RouteTypeInBusStopFragment.newInstance(busStopId, RouteTypeInBusStopFragment.TROLLEY_ROUTE);
 
         FragmentPagerAdapter pagerAdapter = new RouteTypePageAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
