@@ -1,6 +1,7 @@
 package com.norvofen.Activities;
 
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -45,7 +46,7 @@ public class AboutAct extends AppCompatActivity {
 
         //Text WebView
         webView.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
@@ -91,7 +92,7 @@ public class AboutAct extends AppCompatActivity {
     private void setText(String text){
         if (text != null) {
             // Color 0 is fully transparent, so the layout behind shows through the page.
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             // With this base URL, relative links in the HTML resolve against the app's raw
             // resources.
             webView.loadDataWithBaseURL("file:///android_res/raw/", text, "text/html", "UTF-8", null);
