@@ -60,11 +60,11 @@ public class PathAct extends AppCompatActivity {
         View view = inflater.inflate(R.layout.item_path_header, listView, false);
         listView.setPinnedHeaderView(view);
 
-        AdapterA adapterA = new AdapterA();
-        listView.setAdapter(adapterA);
+        PathAdapter pathAdapter = new PathAdapter();
+        listView.setAdapter(pathAdapter);
     }
 
-    private class AdapterA extends AmazingAdapter {
+    private class PathAdapter extends AmazingAdapter {
         int count = 0;
         @Override
         public int getCount() {
@@ -143,8 +143,8 @@ public class PathAct extends AppCompatActivity {
         public void configurePinnedHeader(View header, int position, int alpha) {
             // The header inflated in onCreate is cast straight to a TextView, so the root of
             // item_path_header must be a TextView.
-            TextView TV = (TextView)header;
-            TV.setText("Маршрут " + (getSectionForPosition(position) + 1));
+            TextView headerTextView = (TextView)header;
+            headerTextView.setText("Маршрут " + (getSectionForPosition(position) + 1));
         }
 
         @Override
