@@ -184,11 +184,11 @@ public class PointRouteScheduleActivity extends AppCompatActivity implements Act
         mActionBar = (LinearLayout) mInflater.inflate(R.layout.actionbar_custom_view, null);
 
         TextView tvTitle = (TextView) mActionBar.findViewById(R.id.ActionBar_Title1);
-        TextView tvTitleRps = (TextView) mActionBar.findViewById(R.id.ActionBar_Title2);
+        TextView tvTitleBusStop = (TextView) mActionBar.findViewById(R.id.ActionBar_Title2);
         TextView tvSubtitle = (TextView) mActionBar.findViewById(R.id.ActionBar_SubTitle);
 
         tvTitle.setText(route.getRouteTypeName() + "  " + route.getName() + "  |  ");
-        tvTitleRps.setText(getString(R.string.PointRouteScheduleAct_BusStopName, generalRoutePoint.getName()));
+        tvTitleBusStop.setText(getString(R.string.PointRouteScheduleAct_BusStopName, generalRoutePoint.getName()));
 
         // The subtitle row is hidden when the stop is unknown or has no description.
         if(generalBusStop != null && !TextUtils.isEmpty(generalBusStop.getDescription())) {
