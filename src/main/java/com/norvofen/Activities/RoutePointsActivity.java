@@ -63,7 +63,7 @@ public class RoutePointsActivity extends AppCompatActivity
      * Keyed by whether the direction type is above zero, so there is at most one major direction
      * per key. A later major direction with the same sign overwrites the earlier one.
      */
-    HashMap<Boolean, RouteDirection> majorRouteDirectionHasMap = new HashMap<>();
+    HashMap<Boolean, RouteDirection> majorRouteDirectionHashMap = new HashMap<>();
     /**
      * Keyed by major direction id, with one row per bus stop. Minor directions add to these same
      * lists in place.
@@ -114,7 +114,7 @@ public class RoutePointsActivity extends AppCompatActivity
             if (rd.isMajor())
             {
                 // Type 1 or higher maps to true; 0 or negative maps to false.
-                majorRouteDirectionHasMap.put(rd.getDirectionType() > 0, rd);
+                majorRouteDirectionHashMap.put(rd.getDirectionType() > 0, rd);
                 ArrayList<RoutePoint> rps = dbManager.getRoutePoints(rd.getId());
                 List<BusStop> busStopList = dbManager.getBusStops(rps);
                 cacheBusStops(busStopList);
@@ -137,7 +137,7 @@ public class RoutePointsActivity extends AppCompatActivity
                 cacheBusStops(busStopList);
                 // Needs the major direction with the same sign to have come earlier in
                 // routeDirections. Otherwise the lookup returns null before the merge starts.
-                List<CompoundRoutePoint> compoundRoutePoints = routePointsHashMap.get(majorRouteDirectionHasMap.get(rd.getDirectionType() > 0).getId());
+                List<CompoundRoutePoint> compoundRoutePoints = routePointsHashMap.get(majorRouteDirectionHashMap.get(rd.getDirectionType() > 0).getId());
 
                 for (RoutePoint rp : rps)
                 {
@@ -169,17 +169,17 @@ public class RoutePointsActivity extends AppCompatActivity
 
         // With a single major direction it is used whatever its key, and isUpRouteDirectionType
         // stays true even if that direction's type is not above zero.
-        if (majorRouteDirectionHasMap.size() == 1) //If one direction set it.
+        if (majorRouteDirectionHashMap.size() == 1) //If one direction set it.
         {
-            routeDirection = new ArrayList<>(majorRouteDirectionHasMap.values()).get(0);
+            routeDirection = new ArrayList<>(majorRouteDirectionHashMap.values()).get(0);
         } else if (selectedBusStopId > 0)
         {
             // HashMap key order is not fixed. If neither direction contains the stop, the last key
             // tried stays selected.
-            for (boolean dir: majorRouteDirectionHasMap.keySet()) //search by bus stop
+            for (boolean dir: majorRouteDirectionHashMap.keySet()) //search by bus stop
             {
                 isUpRouteDirectionType = dir;
-                routeDirection = majorRouteDirectionHasMap.get(isUpRouteDirectionType);
+                routeDirection = majorRouteDirectionHashMap.get(isUpRouteDirectionType);
                 boolean found = false;
                 for (CompoundRoutePoint crp : routePointsHashMap.get(routeDirection.getId()))
                 {
@@ -197,7 +197,7 @@ public class RoutePointsActivity extends AppCompatActivity
         }else // current direction type (up by default)
         {
             // Without a selected stop, the direction whose type is above zero is shown.
-            routeDirection = majorRouteDirectionHasMap.get(isUpRouteDirectionType);
+            routeDirection = majorRouteDirectionHashMap.get(isUpRouteDirectionType);
         }
 
         setUpTitle();
@@ -257,7 +257,7 @@ public class RoutePointsActivity extends AppCompatActivity
 
         // The toggle is shown only when both a type > 0 and a type <= 0 major direction exist,
         // which keeps changeRouteDirection from selecting a missing key.
-        if (majorRouteDirectionHasMap.size() < 2)
+        if (majorRouteDirectionHashMap.size() < 2)
         {
             menuItem.setVisible(false);
         }
@@ -309,7 +309,7 @@ public class RoutePointsActivity extends AppCompatActivity
     private void changeRouteDirection()
     {
         isUpRouteDirectionType = !isUpRouteDirectionType;
-        routeDirection = majorRouteDirectionHasMap.get(isUpRouteDirectionType);
+        routeDirection = majorRouteDirectionHashMap.get(isUpRouteDirectionType);
         adapter.notifyDataSetChanged();
 
         // Reruns onPrepareOptionsMenu so the icon follows the new direction type.
@@ -345,8 +345,8 @@ public class RoutePointsActivity extends AppCompatActivity
             {
                 // Index 0 is the point that created the row: the major point for major rows,
                 // otherwise the first minor point at that stop.
-                RoutePoint rps = routePointsHashMap.get(routeDirection.getId()).get(position).getRoutePoints().get(0);
-                ActivityLauncher.showPointRouteScheduleActivity(RoutePointsActivity.this, rps.getId(), routeDirection.getRoute().getId());
+                RoutePoint routePoint = routePointsHashMap.get(routeDirection.getId()).get(position).getRoutePoints().get(0);
+                ActivityLauncher.showPointRouteScheduleActivity(RoutePointsActivity.this, routePoint.getId(), routeDirection.getRoute().getId());
             }
         });
 
