@@ -732,13 +732,13 @@ public class MainMenuActivity extends AppCompatActivity implements OnTaskComplet
 
 		// This is the default shared-preferences file under the app's data directory. If it is
 		// absent, the result is an empty string.
-		File mydir = new File(dataDir, "/shared_prefs/" + "com.norvofen_preferences" + ".xml");
+		File prefsFile = new File(dataDir, "/shared_prefs/" + "com.norvofen_preferences" + ".xml");
 
-		if (mydir.exists()) {
+		if (prefsFile.exists()) {
 
 			FileInputStream fi = null;
 			try {
-				fi = new FileInputStream(mydir);
+				fi = new FileInputStream(prefsFile);
 				InputStreamReader inputStreamReader = new InputStreamReader(fi);
 
 				BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
