@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j256.ormlite.dao.CloseableIterator;
+import com.norvofen.Activities.MainMenuActivity;
 import com.norvofen.ActivityLauncher;
 import com.norvofen.Data.DatabaseManager;
 import com.norvofen.Data.Preferences;
@@ -50,7 +51,7 @@ public class RoutesFragment extends Fragment {
     private ArrayList<Route> routes = new ArrayList<>();
     private LoadDataTask loadDataTask;
     boolean isTaskRunning;
-    private IntentFilter updateCompletedIntentFilter = new IntentFilter("ACTION_UPDATE_FINISHED");
+    private IntentFilter updateCompletedIntentFilter = new IntentFilter(MainMenuActivity.ACTION_UPDATE_FINISHED);
     private BroadcastReceiver updateCompletedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -65,8 +66,8 @@ public class RoutesFragment extends Fragment {
      * SharedPreferences keeps only weak references to its listeners, so this field is what keeps
      * the listener alive. The key must match the one Preferences writes.
      */
-    private SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener = (sharedPreferences, s) -> {
-        if (s.equals("IS_ROUTES_VIEW_GRID_PROP")) {
+    private SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener = (sharedPreferences, key) -> {
+        if (key.equals(Preferences.IS_ROUTES_VIEW_GRID_PROP)) {
             onViewTypeChanged();
         }
     };
@@ -131,8 +132,7 @@ public class RoutesFragment extends Fragment {
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         }
-        RecyclerView.Adapter changedAdapter = new Adapter();
-        recyclerView.setAdapter(changedAdapter);
+        recyclerView.setAdapter(new Adapter());
     }
 
     private boolean isRoutesViewTypeGrid() {
@@ -147,8 +147,7 @@ public class RoutesFragment extends Fragment {
         emptyView.setText(R.string.UpdateSchedule_Message_LoadingRoutes);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        RecyclerView.Adapter adapter = new Adapter();
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new Adapter());
         if (isRoutesViewTypeGrid()) {
             recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 5));
         } else {
