@@ -262,9 +262,9 @@ public class FindRouteFragment extends Fragment {
     private void updateHistoryVisibility() {
         // History is hidden when there is none or while route results are shown.
         boolean isListEmpty = findRouteHistoryList.size() <= 0;
-        boolean routesVisble = routePathArrayList.size() > 0;
-        findRouteHistoryTitle.setVisibility(isListEmpty || routesVisble ? View.GONE : View.VISIBLE);
-        llFindRouteHistory.setVisibility(isListEmpty || routesVisble ? View.GONE : View.VISIBLE);
+        boolean routesVisible = routePathArrayList.size() > 0;
+        findRouteHistoryTitle.setVisibility(isListEmpty || routesVisible ? View.GONE : View.VISIBLE);
+        llFindRouteHistory.setVisibility(isListEmpty || routesVisible ? View.GONE : View.VISIBLE);
     }
 
     private void removeHistoryItem(int itemId, View itemView) {
