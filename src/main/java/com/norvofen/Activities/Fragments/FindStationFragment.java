@@ -82,12 +82,12 @@ public class FindStationFragment extends Fragment {
             if (!(extra instanceof AvBusStop)) {
                 return;
             }
-            AvBusStop message = (AvBusStop) extra;
+            AvBusStop busStop = (AvBusStop) extra;
             boolean isChecked = intent.getBooleanExtra(EXTRA_IS_TODAY_SELECTED, false);
             // findTrips broadcasts to every registered instance, this one included, so acting only
             // on a real change is what stops two pages from re-broadcasting to each other forever.
-            if (!message.equals(selectedBusStop) || cbToday.isChecked() != isChecked){
-                selectedBusStop = message;
+            if (!busStop.equals(selectedBusStop) || cbToday.isChecked() != isChecked){
+                selectedBusStop = busStop;
                 // The listener is detached while the state is set from outside, so that it does
                 // not rewrite the preference and run a second search and broadcast.
                 cbToday.setOnCheckedChangeListener(null);
