@@ -624,10 +624,10 @@ public class MapMainFragment extends Fragment implements OnBackPressedListener {
 
 	final void drawRouteMarkers(Route route) {
 		ArrayList<Integer> busStopIds = new ArrayList<>();
-		DatabaseManager instance = DatabaseManager.getInstance(getActivity());
-		List<RouteDirection> routeDirections = instance.getRouteDirectionByRouteId(route.getId());
+		DatabaseManager dbManager = DatabaseManager.getInstance(getActivity());
+		List<RouteDirection> routeDirections = dbManager.getRouteDirectionByRouteId(route.getId());
 		for (RouteDirection routeDirection : routeDirections) {
-			List<RoutePoint> routePoints = instance.getRoutePoints(routeDirection.getId());
+			List<RoutePoint> routePoints = dbManager.getRoutePoints(routeDirection.getId());
 			for (RoutePoint routePoint : routePoints) {
 				busStopIds.add(routePoint.getBusStopId());
 			}
