@@ -425,7 +425,7 @@ public class BusStopFragment extends ListFragment
 			public int compare(BusStop busStop, BusStop busStop2)
 			{
 				// Plain String.compareTo order, which is case-sensitive.
-				return busStop.getName().compareTo(busStop2.getName().toString());
+				return busStop.getName().compareTo(busStop2.getName());
 			}
 		});
 
@@ -490,11 +490,11 @@ public class BusStopFragment extends ListFragment
 		private DatabaseManager mDatabaseManager;
 		private Adapter mAdapter;
 
-		public LoadDataTask(Context mContext, Adapter adapter, List<BusStop> busStops,
+		public LoadDataTask(Context context, Adapter adapter, List<BusStop> busStops,
 							List<BusStop> busStopsFiltered, boolean isFavoritesOnly) {
 
 			this.mAdapter = adapter;
-			this.mDatabaseManager = DatabaseManager.getInstance(mContext.getApplicationContext());
+			this.mDatabaseManager = DatabaseManager.getInstance(context.getApplicationContext());
 			this.mBusStops = busStops;
 			this.mBusStopsFiltered = busStopsFiltered;
 			this.mIsFavoritesOnly = isFavoritesOnly;
