@@ -52,7 +52,7 @@ public class PathAct extends AppCompatActivity {
             pathItems.addAll(routePath.getPathItems());
         }
 
-        AmazingListView listView = (AmazingListView)findViewById(R.id.PathAct_ListView);
+        AmazingListView listView = findViewById(R.id.PathAct_ListView);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         // Passing listView as the parent lets the layout params resolve, while false keeps the
@@ -98,11 +98,11 @@ public class PathAct extends AppCompatActivity {
                 view = convertView;
             }
 
-            TextView routeTV = (TextView)view.findViewById(R.id.ItemPath_RouteTextView);
-            TextView pointATV = (TextView)view.findViewById(R.id.ItemPath_StartTimeTextView);
-            TextView pointBTV = (TextView)view.findViewById(R.id.ItemPath_EndTimeTextView);
-            TextView placeATV = (TextView)view.findViewById(R.id.ItemPath_StartRoutePointTextView);
-            TextView placeBTV = (TextView)view.findViewById(R.id.ItemPath_EndRoutePointTextView);
+            TextView routeTV = view.findViewById(R.id.ItemPath_RouteTextView);
+            TextView pointATV = view.findViewById(R.id.ItemPath_StartTimeTextView);
+            TextView pointBTV = view.findViewById(R.id.ItemPath_EndTimeTextView);
+            TextView placeATV = view.findViewById(R.id.ItemPath_StartRoutePointTextView);
+            TextView placeBTV = view.findViewById(R.id.ItemPath_EndRoutePointTextView);
 
             PathItem pathItem = (PathItem) getItem(position);
             routeTV.setText(pathItem.getRouteName());
@@ -130,7 +130,7 @@ public class PathAct extends AppCompatActivity {
         protected void bindSectionHeader(View view, int position, boolean displaySectionHeader) {
             if (displaySectionHeader) {
                 view.findViewById(R.id.ItemPathHeader_VariantOrderTextView).setVisibility(View.VISIBLE);
-                TextView variantOrderTV = ((TextView)view.findViewById(R.id.ItemPathHeader_VariantOrderTextView));
+                TextView variantOrderTV = view.findViewById(R.id.ItemPathHeader_VariantOrderTextView);
                 // Section indexes are zero-based, so one is added for the displayed route number.
                 variantOrderTV.setText("Маршрут " + (getSectionForPosition(position) + 1));
 

@@ -150,9 +150,9 @@ public class PointRouteScheduleActivity extends AppCompatActivity implements Act
         tvRouteDirection.setText(directionName);
 
         View header = findViewById(R.id.tripHeader);
-        TextView tvTime = (TextView) header.findViewById(R.id.tvTime);
-        TextView tvBusStop = (TextView) header.findViewById(R.id.tvBusStop);
-        TextView tvDuration = (TextView) header.findViewById(R.id.tvDuration);
+        TextView tvTime = header.findViewById(R.id.tvTime);
+        TextView tvBusStop = header.findViewById(R.id.tvBusStop);
+        TextView tvDuration = header.findViewById(R.id.tvDuration);
 
         tvTime.setText(R.string.PointRouteScheduleAct_Time);
         tvBusStop.setText(R.string.PointRouteScheduleAct_BusStop);
@@ -183,9 +183,9 @@ public class PointRouteScheduleActivity extends AppCompatActivity implements Act
         LayoutInflater mInflater = getLayoutInflater();
         mActionBar = (LinearLayout) mInflater.inflate(R.layout.actionbar_custom_view, null);
 
-        TextView tvTitle = (TextView) mActionBar.findViewById(R.id.ActionBar_Title1);
-        TextView tvTitleBusStop = (TextView) mActionBar.findViewById(R.id.ActionBar_Title2);
-        TextView tvSubtitle = (TextView) mActionBar.findViewById(R.id.ActionBar_SubTitle);
+        TextView tvTitle = mActionBar.findViewById(R.id.ActionBar_Title1);
+        TextView tvTitleBusStop = mActionBar.findViewById(R.id.ActionBar_Title2);
+        TextView tvSubtitle = mActionBar.findViewById(R.id.ActionBar_SubTitle);
 
         tvTitle.setText(route.getRouteTypeName() + "  " + route.getName() + "  |  ");
         tvTitleBusStop.setText(getString(R.string.PointRouteScheduleAct_BusStopName, generalRoutePoint.getName()));

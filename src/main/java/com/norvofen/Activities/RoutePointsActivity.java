@@ -323,8 +323,8 @@ public class RoutePointsActivity extends AppCompatActivity
     {
         LayoutInflater mInflater = getLayoutInflater();
         LinearLayout mCustomView = (LinearLayout) mInflater.inflate(R.layout.actionbar_custom_view, null);
-        TextView titleTextView = (TextView) mCustomView.findViewById(R.id.ActionBar_Title1);
-        TextView subtitleTextView = (TextView) mCustomView.findViewById(R.id.ActionBar_Title2);
+        TextView titleTextView = mCustomView.findViewById(R.id.ActionBar_Title1);
+        TextView subtitleTextView = mCustomView.findViewById(R.id.ActionBar_Title2);
 
         Route route = routeDirection.getRoute();
         String routeName = route.getRouteTypeName() + "  " + route.getName() + "  |  ";

@@ -79,8 +79,8 @@ public class StationDirectionsAct extends AppCompatActivity
     {
         LayoutInflater mInflater = getLayoutInflater();
         LinearLayout mCustomView = (LinearLayout) mInflater.inflate(R.layout.actionbar_custom_view, null);
-        TextView titleTextView = (TextView) mCustomView.findViewById(R.id.ActionBar_Title1);
-        TextView subtitleTextView = (TextView) mCustomView.findViewById(R.id.ActionBar_Title2);
+        TextView titleTextView = mCustomView.findViewById(R.id.ActionBar_Title1);
+        TextView subtitleTextView = mCustomView.findViewById(R.id.ActionBar_Title2);
 
         titleTextView.setText(busStop.getName());
         // This screen shows the stop name only; the subtitle stays blank.

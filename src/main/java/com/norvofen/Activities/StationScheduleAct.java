@@ -115,8 +115,8 @@ public class StationScheduleAct extends AppCompatActivity
 	{
 		LayoutInflater mInflater = getLayoutInflater();
 		LinearLayout titleView = (LinearLayout) mInflater.inflate(R.layout.actionbar_custom_view, null);
-		TextView mTitle1TextView = (TextView) titleView.findViewById(R.id.ActionBar_Title1);
-		TextView mTitle2TextView = (TextView) titleView.findViewById(R.id.ActionBar_Title2);
+		TextView mTitle1TextView = titleView.findViewById(R.id.ActionBar_Title1);
+		TextView mTitle2TextView = titleView.findViewById(R.id.ActionBar_Title2);
 
 		mTitle1TextView.setText(routeDirection.getName());
 		mTitle2TextView.setText("");
@@ -178,12 +178,12 @@ public class StationScheduleAct extends AppCompatActivity
 			if (convertView == null)
 				convertView = getLayoutInflater().inflate(R.layout.item_station_schedule, null);
 
-			TextView arrivalTextView = (TextView) convertView.findViewById(R.id.ItemStationSchedule_ArrivalTextView);
-			TextView departureTextView = (TextView) convertView.findViewById(R.id.ItemStationSchedule_DepartureTextView);
-			TextView weekDaysLeftTextView = (TextView) convertView.findViewById(R.id.ItemStationSchedule_WeekDaysLeftTextView);
-			TextView weekDaysRightTextView = (TextView) convertView.findViewById(R.id.ItemStationSchedule_WeekDaysRightTextView);
-			TextView todayTextView = (TextView) convertView.findViewById(R.id.ItemStationSchedule_TodayTextView);
-			ImageView descriptionImageView = (ImageView) convertView.findViewById(R.id.ItemStationSchedule_DescriptionImageView);
+			TextView arrivalTextView = convertView.findViewById(R.id.ItemStationSchedule_ArrivalTextView);
+			TextView departureTextView = convertView.findViewById(R.id.ItemStationSchedule_DepartureTextView);
+			TextView weekDaysLeftTextView = convertView.findViewById(R.id.ItemStationSchedule_WeekDaysLeftTextView);
+			TextView weekDaysRightTextView = convertView.findViewById(R.id.ItemStationSchedule_WeekDaysRightTextView);
+			TextView todayTextView = convertView.findViewById(R.id.ItemStationSchedule_TodayTextView);
+			ImageView descriptionImageView = convertView.findViewById(R.id.ItemStationSchedule_DescriptionImageView);
 
 
 			ScheduleListItem scheduleListItem = getItem(position);

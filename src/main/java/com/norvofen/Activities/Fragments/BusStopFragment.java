@@ -263,10 +263,10 @@ public class BusStopFragment extends ListFragment
 				itemView = inflater.inflate(R.layout.item_bus_stop, null);
 			}
 
-			TextView nameTextView = (TextView) itemView.findViewById(R.id.ItemBusStop_NameTextView);
-			TextView distanceTextView = (TextView) itemView.findViewById(R.id.ItemBusStop_DistanceTextView);
-			TextView descriptionTextView = (TextView) itemView.findViewById(R.id.ItemBusStop_DescriptionTextView);
-			ImageView favoriteImageView = (ImageView) itemView.findViewById(R.id.ItemBusStop_FavoriteImageView);
+			TextView nameTextView = itemView.findViewById(R.id.ItemBusStop_NameTextView);
+			TextView distanceTextView = itemView.findViewById(R.id.ItemBusStop_DistanceTextView);
+			TextView descriptionTextView = itemView.findViewById(R.id.ItemBusStop_DescriptionTextView);
+			ImageView favoriteImageView = itemView.findViewById(R.id.ItemBusStop_FavoriteImageView);
 
 			BusStop busStop = getItem(position);
 			nameTextView.setText(getSpannableString(busStop.getName(), filter));

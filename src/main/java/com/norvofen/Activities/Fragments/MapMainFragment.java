@@ -152,26 +152,26 @@ public class MapMainFragment extends Fragment implements OnBackPressedListener {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		busStopLinearLayout = (LinearLayout) view.findViewById(R.id.MapFragment_BusStopLayout);
+		busStopLinearLayout = view.findViewById(R.id.MapFragment_BusStopLayout);
 		mBottomSheetBehavior = BottomSheetBehavior.from(busStopLinearLayout);
 		mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
 		bottomPanelHeader = busStopLinearLayout.findViewById(R.id.MapFragment_BusStopItem);
 
-		busStopTitle = (TextView) busStopLinearLayout.findViewById(R.id.ItemBusStop_NameTextView);
-		busStopDescription = (TextView) busStopLinearLayout.findViewById(R.id.ItemBusStop_DescriptionTextView);
-		busStopFavoriteImageView = (ImageView) busStopLinearLayout.findViewById(R.id.ItemBusStop_FavoriteImageView);
+		busStopTitle = busStopLinearLayout.findViewById(R.id.ItemBusStop_NameTextView);
+		busStopDescription = busStopLinearLayout.findViewById(R.id.ItemBusStop_DescriptionTextView);
+		busStopFavoriteImageView = busStopLinearLayout.findViewById(R.id.ItemBusStop_FavoriteImageView);
 
-		recyclerView = (RecyclerView) view.findViewById(R.id.MapFragment_BottomRecyclerView);
+		recyclerView = view.findViewById(R.id.MapFragment_BottomRecyclerView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		recyclerView.setLayoutManager(layoutManager);
 
-		showAllBusStopsButton = (ImageButton) view.findViewById(R.id.MapView_AllBusStopsButton);
-		showAllTravelsButton = (ImageButton) view.findViewById(R.id.MapView_AllTravelsButton);
-		startRouteButton = (Button) view.findViewById(R.id.MapView_StartButton);
-		finishRouteButton = (Button) view.findViewById(R.id.MapView_FinishButton);
-		findRouteButton = (Button) view.findViewById(R.id.MapView_FindRouteButton);
-		progressBar = (ProgressBar) view.findViewById(R.id.MapView_ProgressBar);
+		showAllBusStopsButton = view.findViewById(R.id.MapView_AllBusStopsButton);
+		showAllTravelsButton = view.findViewById(R.id.MapView_AllTravelsButton);
+		startRouteButton = view.findViewById(R.id.MapView_StartButton);
+		finishRouteButton = view.findViewById(R.id.MapView_FinishButton);
+		findRouteButton = view.findViewById(R.id.MapView_FindRouteButton);
+		progressBar = view.findViewById(R.id.MapView_ProgressBar);
 
 		new LoadDataTask().execute();
 	}

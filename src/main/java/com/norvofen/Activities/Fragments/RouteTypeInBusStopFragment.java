@@ -265,14 +265,14 @@ public class RouteTypeInBusStopFragment extends ListFragment {
                 v = inflater.inflate(R.layout.item_route_in_busstop, null);
             }
 
-            TextView routeTextView = (TextView) v.findViewById(R.id.ItemRouteInBusStop_RouteTextView);
-            TextView routeDirectionTextView = (TextView) v.findViewById(R.id.ItemRouteInBusStop_RouteDirectionTextView);
-            TextView timesTextView = (TextView) v.findViewById(R.id.ItemRouteInBusStop_TimesTextView);
-            TextView prevTimesTextView = (TextView) v.findViewById(R.id.ItemRouteInBusStop_PrevTimesTextView);
+            TextView routeTextView = v.findViewById(R.id.ItemRouteInBusStop_RouteTextView);
+            TextView routeDirectionTextView = v.findViewById(R.id.ItemRouteInBusStop_RouteDirectionTextView);
+            TextView timesTextView = v.findViewById(R.id.ItemRouteInBusStop_TimesTextView);
+            TextView prevTimesTextView = v.findViewById(R.id.ItemRouteInBusStop_PrevTimesTextView);
             // OR-ing the strike-through flag leaves other paint flags intact and can be repeated
             // on a recycled view.
             prevTimesTextView.setPaintFlags(prevTimesTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            TextView timeToWaitTextView = (TextView) v.findViewById(R.id.ItemRouteInBusStop_TimeToWaitView);
+            TextView timeToWaitTextView = v.findViewById(R.id.ItemRouteInBusStop_TimeToWaitView);
 
             RoutePoint routePoint = getItem(position).getRoutePoint();
             Route route = routePoint.getRouteDirection().getRoute();

@@ -142,11 +142,11 @@ public class RoutesFragment extends Fragment {
     private void setUpControls(View view) {
         // The empty view shows the loading message until the first load completes, then the
         // empty-list message or nothing.
-        emptyView = (TextView) view.findViewById(android.R.id.empty);
+        emptyView = view.findViewById(android.R.id.empty);
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setText(R.string.UpdateSchedule_Message_LoadingRoutes);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setAdapter(new Adapter());
         if (isRoutesViewTypeGrid()) {
             recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 5));
@@ -199,9 +199,9 @@ public class RoutesFragment extends Fragment {
 
             public ListViewHolder(View itemView) {
                 super(itemView);
-                routeTextView = (TextView) itemView.findViewById(R.id.ItemRouteName_RouteNumber);
-                favoritesImageView = (ImageView) itemView.findViewById(R.id.ItemRouteName_FavoriteImageView);
-                directionNameTextView = (TextView) itemView.findViewById(R.id.ItemRouteName_DirectionName);
+                routeTextView = itemView.findViewById(R.id.ItemRouteName_RouteNumber);
+                favoritesImageView = itemView.findViewById(R.id.ItemRouteName_FavoriteImageView);
+                directionNameTextView = itemView.findViewById(R.id.ItemRouteName_DirectionName);
             }
 
             public void bind(Route route) {
@@ -249,7 +249,7 @@ public class RoutesFragment extends Fragment {
 
             public GridViewHolder(View itemView) {
                 super(itemView);
-                routeTextView = (TextView) itemView.findViewById(R.id.ItemRouteName_RouteNumber);
+                routeTextView = itemView.findViewById(R.id.ItemRouteName_RouteNumber);
             }
 
             public void bind(Route route) {
