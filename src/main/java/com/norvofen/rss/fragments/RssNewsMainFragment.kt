@@ -121,7 +121,7 @@ class RssNewsMainFragment : Fragment() {
 
     private fun initCategories() {
         categories.clear()
-        categories.addAll(mViewModel!!.getCategories() as List<String>)
+        categories.addAll(mViewModel!!.getCategories())
     }
 
     private fun initTabs() {
