@@ -13,7 +13,7 @@ import javax.inject.Singleton
 @Component(modules = [AppModule::class, RssApiModule::class, DatabaseModule::class])
 interface AppComponent {
     fun inject(rssNewsViewModel: RssNewsViewModel)
-    fun inject(rssNewsViewModel: RssNewsMainViewModel)
+    fun inject(rssNewsMainViewModel: RssNewsMainViewModel)
     fun inject(updateNewsService: UpdateNewsService)
     fun inject(findRouteViewModel: FindRouteViewModel)
 }
