@@ -122,9 +122,9 @@ class RssNewsFragment : Fragment() {
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Rows are matched by link alone.
-                val (link) = mRssItems[oldItemPosition]
-                val (link1) = rssItems[newItemPosition]
-                return link == link1
+                val (oldLink) = mRssItems[oldItemPosition]
+                val (newLink) = rssItems[newItemPosition]
+                return oldLink == newLink
             }
 
             // Contents count as equal whenever links match and the previous row's date is the
@@ -162,9 +162,9 @@ class RssNewsFragment : Fragment() {
             if (rssItemPrev == null || rssItem.pubDate == null || rssItemPrev.pubDate == null)
                 return false
             else {
-                val infoDate = RssHelper.getDateHeader(rssItem.pubDate!!)
+                val itemDate = RssHelper.getDateHeader(rssItem.pubDate!!)
                 val prevDate = RssHelper.getDateHeader(rssItemPrev.pubDate!!)
-                return infoDate != prevDate
+                return itemDate != prevDate
             }
         }
 
