@@ -10,12 +10,12 @@ import kotlin.math.roundToLong
  */
 class DataConverter {
     @TypeConverter
-    fun fromTimestamp(value: Double?): Date? {
+    fun fromJulianDay(value: Double?): Date? {
         return value?.let { Date(((it - 2440587.5) * 86400000).roundToLong()) }
     }
 
     @TypeConverter
-    fun dateToTimestamp(date: Date?): Double? {
+    fun dateToJulianDay(date: Date?): Double? {
         return date?.let { it.time / 86400000.0 + 2440587.5 }
     }
 }
