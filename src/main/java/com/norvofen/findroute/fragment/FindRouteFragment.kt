@@ -152,10 +152,10 @@ class FindRouteFragment : Fragment() {
 
     private fun showTimePickerDialog() {
         val onTimeSetListener =
-            TimePickerDialog.OnTimeSetListener { view: TimePicker?, hh: Int, mm: Int ->
+            TimePickerDialog.OnTimeSetListener { view: TimePicker?, hourOfDay: Int, minute: Int ->
                 onTimeSet(
-                    hh,
-                    mm
+                    hourOfDay,
+                    minute
                 )
             }
 
@@ -172,11 +172,11 @@ class FindRouteFragment : Fragment() {
 
     private fun showDatePickerDialog() {
         val onDateSetListener =
-            DatePickerDialog.OnDateSetListener { view: DatePicker?, yyyy: Int, mm: Int, dd: Int ->
+            DatePickerDialog.OnDateSetListener { view: DatePicker?, year: Int, month: Int, dayOfMonth: Int ->
                 onDateSet(
-                    yyyy,
-                    mm,
-                    dd
+                    year,
+                    month,
+                    dayOfMonth
                 )
             }
 
@@ -191,19 +191,19 @@ class FindRouteFragment : Fragment() {
     }
 
     /**
-     * mm is zero-based like Calendar.MONTH (January is 0), so it is stored unchanged.
+     * month is zero-based like Calendar.MONTH (January is 0), so it is stored unchanged.
      */
-    private fun onDateSet(yyyy: Int, mm: Int, dd: Int) {
-        calendar[Calendar.YEAR] = yyyy
-        calendar[Calendar.MONTH] = mm
-        calendar[Calendar.DAY_OF_MONTH] = dd
+    private fun onDateSet(year: Int, month: Int, dayOfMonth: Int) {
+        calendar[Calendar.YEAR] = year
+        calendar[Calendar.MONTH] = month
+        calendar[Calendar.DAY_OF_MONTH] = dayOfMonth
         // Only the date fields change; the previously chosen time is kept and sent with it.
         viewModel.onSetDateTime(calendar.time)
     }
 
-    private fun onTimeSet(hh: Int, mm: Int) {
-        calendar[Calendar.HOUR_OF_DAY] = hh
-        calendar[Calendar.MINUTE] = mm
+    private fun onTimeSet(hourOfDay: Int, minute: Int) {
+        calendar[Calendar.HOUR_OF_DAY] = hourOfDay
+        calendar[Calendar.MINUTE] = minute
         // Only hour and minute change; the chosen date is kept and sent with it.
         viewModel.onSetDateTime(calendar.time)
     }
