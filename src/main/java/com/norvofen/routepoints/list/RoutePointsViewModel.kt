@@ -71,7 +71,7 @@ class RoutePointsViewModel(
                     index = i,
                     isSelected = selectedBusStopId != null && selectedBusStopId == routePoint.busStopId,
                     routePoint = routePoint,
-                    busStop = busStops.find { c -> c.externalId == routePoint.busStopId },
+                    busStop = busStops.find { busStop -> busStop.externalId == routePoint.busStopId },
                     timeHelper = timeHelper,
                     databaseManager = databaseManager,
                     resources = App.getInstance().applicationContext.resources,
