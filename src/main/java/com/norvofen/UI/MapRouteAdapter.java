@@ -100,9 +100,9 @@ public class MapRouteAdapter extends BaseAdapter {
             result = inflater.inflate(R.layout.item_path_header, null);
         }
 
-        TextView tvVariantOrderTextView = (TextView) result.findViewById(R.id.ItemPathHeader_VariantOrderTextView);
-        TextView tvTimeIntervalTextView = (TextView) result.findViewById(R.id.ItemPathHeader_TimeIntervalTextView);
-        TextView tvDurationTextView = (TextView) result.findViewById(R.id.ItemPathHeader_DurationTextView);
+        TextView tvVariantOrderTextView = result.findViewById(R.id.ItemPathHeader_VariantOrderTextView);
+        TextView tvTimeIntervalTextView = result.findViewById(R.id.ItemPathHeader_TimeIntervalTextView);
+        TextView tvDurationTextView = result.findViewById(R.id.ItemPathHeader_DurationTextView);
 
         RoutePath routePath = (RoutePath)items.get(position);
         // Variant numbers start at 1 and follow the order of routePaths.
@@ -123,13 +123,13 @@ public class MapRouteAdapter extends BaseAdapter {
             result = inflater.inflate(R.layout.item_path, null);
         }
 
-        ImageView colorImage = (ImageView) result.findViewById(R.id.ItemPath_ColorIndicatorView);
-        TextView route = (TextView)result.findViewById(R.id.ItemPath_RouteTextView);
-        TextView startTime = (TextView)result.findViewById(R.id.ItemPath_StartTimeTextView);
-        TextView endTime = (TextView)result.findViewById(R.id.ItemPath_EndTimeTextView);
-        TextView startBusStop = (TextView)result.findViewById(R.id.ItemPath_StartRoutePointTextView);
-        TextView endBusStop = (TextView)result.findViewById(R.id.ItemPath_EndRoutePointTextView);
-        ImageView walkImage = (ImageView) result.findViewById(R.id.ItemPath_WalkImageView);
+        ImageView colorImage = result.findViewById(R.id.ItemPath_ColorIndicatorView);
+        TextView route = result.findViewById(R.id.ItemPath_RouteTextView);
+        TextView startTime = result.findViewById(R.id.ItemPath_StartTimeTextView);
+        TextView endTime = result.findViewById(R.id.ItemPath_EndTimeTextView);
+        TextView startBusStop = result.findViewById(R.id.ItemPath_StartRoutePointTextView);
+        TextView endBusStop = result.findViewById(R.id.ItemPath_EndRoutePointTextView);
+        ImageView walkImage = result.findViewById(R.id.ItemPath_WalkImageView);
 
         PathItem item = (PathItem)items.get(position);
 

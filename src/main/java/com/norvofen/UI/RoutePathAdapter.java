@@ -202,13 +202,13 @@ public class RoutePathAdapter
         }
 
         public void bind(final PathItem pathItem) {
-            ImageView colorIndicatorView = (ImageView) itemView.findViewById(R.id.ItemPath_ColorIndicatorView);
-            TextView routeTextView = (TextView) itemView.findViewById(R.id.ItemPath_RouteTextView);
-            TextView startTimeTextView = (TextView) itemView.findViewById(R.id.ItemPath_StartTimeTextView);
-            TextView endTimeTextView = (TextView) itemView.findViewById(R.id.ItemPath_EndTimeTextView);
-            TextView startRoutePointTextView = (TextView) itemView.findViewById(R.id.ItemPath_StartRoutePointTextView);
-            TextView endRoutePointTextView = (TextView) itemView.findViewById(R.id.ItemPath_EndRoutePointTextView);
-            ImageView walkImageView = (ImageView) itemView.findViewById(R.id.ItemPath_WalkImageView);
+            ImageView colorIndicatorView = itemView.findViewById(R.id.ItemPath_ColorIndicatorView);
+            TextView routeTextView = itemView.findViewById(R.id.ItemPath_RouteTextView);
+            TextView startTimeTextView = itemView.findViewById(R.id.ItemPath_StartTimeTextView);
+            TextView endTimeTextView = itemView.findViewById(R.id.ItemPath_EndTimeTextView);
+            TextView startRoutePointTextView = itemView.findViewById(R.id.ItemPath_StartRoutePointTextView);
+            TextView endRoutePointTextView = itemView.findViewById(R.id.ItemPath_EndRoutePointTextView);
+            ImageView walkImageView = itemView.findViewById(R.id.ItemPath_WalkImageView);
 
             View startRoutePointLayout = itemView.findViewById(R.id.ItemPath_StartRoutePointLayout);
             View endRoutePointLayout = itemView.findViewById(R.id.ItemPath_EndRoutePointLayout);
@@ -321,9 +321,9 @@ public class RoutePathAdapter
         }
 
         public void bind(final RoutePath routePath) {
-            TextView variantOrderTextView = (TextView) itemView.findViewById(R.id.ItemPathHeader_VariantOrderTextView);
-            TextView timeIntervalTextView = (TextView) itemView.findViewById(R.id.ItemPathHeader_TimeIntervalTextView);
-            TextView durationTextView = (TextView) itemView.findViewById(R.id.ItemPathHeader_DurationTextView);
+            TextView variantOrderTextView = itemView.findViewById(R.id.ItemPathHeader_VariantOrderTextView);
+            TextView timeIntervalTextView = itemView.findViewById(R.id.ItemPathHeader_TimeIntervalTextView);
+            TextView durationTextView = itemView.findViewById(R.id.ItemPathHeader_DurationTextView);
 
             // Variant number is the 1-based position in the shared list. It is found by a linear
             // search on every bind.

@@ -27,8 +27,8 @@ public class SideBarAdapter extends ArrayAdapter<SideBarItem> {
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.item_sidebar, parent, false);
 
-        TextView sideBarItemTextView = (TextView) rowView.findViewById(R.id.SideBarItem_TextView);
-        ImageView sideBarItemImageView = (ImageView) rowView.findViewById(R.id.SideBarItem_ImageView);
+        TextView sideBarItemTextView = rowView.findViewById(R.id.SideBarItem_TextView);
+        ImageView sideBarItemImageView = rowView.findViewById(R.id.SideBarItem_ImageView);
 
         SideBarItem currentSideBarItem = getItem(position);
         // The row text is the item's toString(), so that text is what the sidebar shows.
